@@ -1,0 +1,104 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.dalnotor.hotseat.R;
+import com.dalnotor.hotseat.ui.Splash;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import errors.ErrorHandler;
+import listeners.RewardDismissCallback;
+import network.NetworkQueue;
+import prefs.PreferenceStore;
+import resources.DrawableResources;
+import retry.TimeoutPolicy;
+import tasks.SplashTask;
+
+// Runs after the ads SDK is ready: refreshes the daily charge and checks for updates
+public final class InitializationChecker implements OnInitializationCompleteListener {
+    public final Splash splash;
+
+    public InitializationChecker(Splash splash){
+        this.splash = splash;
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus status) {
+        // A missing "active" key reads as empty and takes the else branch, like any value other
+        // than "1".
+        String stored = PreferenceStore.getPrefs(splash.getApplicationContext()).getString("active", "");
+
+            if (stored.equals("1")) {
+
+                // Get Current Date & calculate no of days since last recharge
+                int ini;
+                try {
+
+                    ini = Splash.defaultCode;
+                    String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                    String prevDate;
+                    prevDate = PreferenceStore.getPrefs(splash.getApplicationContext()).getString("dailyCharge", "");
+                    // Both dates are reduced to whole days with the same pattern, so the time of
+                    // day drops out.
+                    DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                    Date date1 = format.parse(currentDate);
+                    // An empty or malformed stored date makes parse throw. The catch then logs the
+                    // error and no refill happens.
+                    Date date2 = format.parse(prevDate);
+                    // Using abs gives the same count whether the stored date is before or after
+                    // today.
+                    long difference = Math.abs(date1.getTime() - date2.getTime());
+                    // There are 86,400,000 ms in a day. Integer division floors, so 86,400,000
+                    // gives 1 and anything shorter gives 0.
+                    long daysBetween = (difference / (1000 * 60 * 60 * 24));
+
+                    // A gap of a day or more resets coins to "3", sets fiftyFifty and switch to
+                    // "1", and makes today the new reference date.
+                    if (daysBetween >= 1) {
+                        PreferenceStore.setCoins(splash.getApplicationContext(), "3");
+                        PreferenceStore.setDailyCharge(splash.getApplicationContext(), currentDate);
+                        PreferenceStore.getPrefs(splash.getApplicationContext()).edit().putString("fiftyFifty", "1").apply();
+                        PreferenceStore.getPrefs(splash.getApplicationContext()).edit().putString("switch", "1").apply();
+                    }
+
+                } catch (Exception e) {
+                    String message = e.getMessage();
+                    Objects.requireNonNull(message);
+                    Log.e("Splash : ", message);
+                }
+
+                // The update check runs even if the charge step above failed.
+                try {
+                    NetworkQueue queue = DrawableResources.createQueue(splash);
+                    JSONObject jsonBody = new JSONObject();
+                    jsonBody.put("appName", "hotseat");
+
+                    final String requestBody = jsonBody.toString();
+                    ServerRequest request = new ServerRequest(splash.getString(R.string.url_update_check), new RewardDismissCallback((Object) splash, 17), new ErrorHandler(21), requestBody, 16);
+                    request.retryPolicy = new TimeoutPolicy(10000);
+                    queue.enqueue(request);
+                } catch (JSONException e) {
+                    String message = e.getMessage();
+                    Objects.requireNonNull(message);
+                    Log.e("Error fetching update", message);
+
+                }
+
+            } else {
+                // Users without "active" set to "1" skip the charge and the update check. The task
+                // is posted through splash.mainHandler.
+                splash.mainHandler.post(new SplashTask(this, 24));
+            }
+
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.dalnotor.hotseat.ui.Intro;
+
+import http.ErrorCallback;
+import http.RequestError;
+
+// Shows request errors as a toast in Intro
+public final class IntroToastHandler implements ErrorCallback {
+    public final Intro intro;
+    public final int mode;
+
+    /**
+     * mode is kept as given, and any value other than 0 takes the default branch.
+     */
+    public IntroToastHandler(Intro intro, int code){
+        this.mode = code;
+        this.intro = intro;
+    }
+
+    @Override
+    public final void onError(RequestError error) {
+        // Both branches show the error text in a long toast, so mode does not change what the user
+        // sees.
+        switch(mode){
+            case 0 : {
+                String errorMsg = error.toString();
+                Toast.makeText(intro, errorMsg, Toast.LENGTH_LONG).show();
+                break;
+            }
+            default : {
+                String errorMsg = error.toString();
+                Toast.makeText(intro, errorMsg, Toast.LENGTH_LONG).show();
+                break;
+            }
+        }
+    }
+}

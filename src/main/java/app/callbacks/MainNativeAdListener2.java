@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import com.dalnotor.hotseat.R;
+import com.dalnotor.hotseat.ui.MainActivity;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public final class MainNativeAdListener2 implements NativeAd.OnNativeAdLoadedListener {
+    public final MainActivity activity;
+
+    public MainNativeAdListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Looks the template up on each load, so nativeView2 must be in the current layout. A new
+     * style is set before the ad is bound.
+     */
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        s1.a_2 newStyle = new s1.a_2();
+        TemplateView templateView = this.activity.findViewById(R.id.nativeView2);
+        templateView.setStyles(newStyle);
+        templateView.setNativeAd(nativeAd);
+    }
+}

@@ -1,0 +1,101 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.transition.AutoTransition;
+import android.transition.TransitionManager;
+import android.view.View;
+
+import app.prefs.PreferenceStore;
+
+import com.dalnotor.hotseat.ui.MainActivity;
+import com.dalnotor.hotseat.ui.Play;
+import com.dalnotor.hotseat.ui.Profile;
+import com.dalnotor.hotseat.ui.Settings;
+import com.dalnotor.hotseat.util.Charging_Fail;
+
+/**
+ * Types 0 to 4 expand or collapse a detail view in MainActivity. Type 5 starts play, 6 opens
+ * Profile, and any higher value opens Settings.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public NavClickListener(MainActivity mainActivity, int i) {
+        this.type = i;
+        this.activity = mainActivity;
+    }
+
+    public final void onClick(View view) {
+        // 8 is View.GONE. A view that is GONE becomes VISIBLE (0), and any other state, including
+        // INVISIBLE, becomes GONE.
+        int i2 = 8;
+        MainActivity mainActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                AutoTransition autoTransition = new AutoTransition();
+                if (mainActivity.titleView.getVisibility() == 8) {
+                    i2 = 0;
+                }
+                // The transition must begin before the visibility change so that the row animates
+                // it.
+                TransitionManager.beginDelayedTransition(mainActivity.playRow, autoTransition);
+                mainActivity.titleView.setVisibility(i2);
+                return;
+            case 1:
+                AutoTransition autoTransition2 = new AutoTransition();
+                if (mainActivity.scoreView.getVisibility() == 8) {
+                    i2 = 0;
+                }
+                TransitionManager.beginDelayedTransition(mainActivity.profileRow, autoTransition2);
+                mainActivity.scoreView.setVisibility(i2);
+                return;
+            case 2:
+                AutoTransition autoTransition3 = new AutoTransition();
+                if (mainActivity.coinsView.getVisibility() == 8) {
+                    i2 = 0;
+                }
+                TransitionManager.beginDelayedTransition(mainActivity.shareRow, autoTransition3);
+                mainActivity.coinsView.setVisibility(i2);
+                return;
+            case 3:
+                AutoTransition autoTransition4 = new AutoTransition();
+                if (mainActivity.levelView.getVisibility() == 8) {
+                    i2 = 0;
+                }
+                TransitionManager.beginDelayedTransition(mainActivity.rateRow, autoTransition4);
+                mainActivity.levelView.setVisibility(i2);
+                return;
+            case 4:
+                AutoTransition autoTransition5 = new AutoTransition();
+                if (mainActivity.rankView.getVisibility() == 8) {
+                    i2 = 0;
+                }
+                TransitionManager.beginDelayedTransition(mainActivity.privacyRow, autoTransition5);
+                mainActivity.rankView.setVisibility(i2);
+                return;
+            case 5:
+                // An UNREGISTERED charging status clears the saved status and routes to
+                // Charging_Fail instead of Play.
+                if (PreferenceStore.getPreferences(mainActivity.getApplicationContext()).getString("chargingStatus", "").equals("UNREGISTERED")) {
+                    PreferenceStore.clearStatus(mainActivity);
+                    mainActivity.startActivity(new Intent(mainActivity, Charging_Fail.class));
+                    // Both paths of type 5 finish MainActivity, so Back does not return to it.
+                    mainActivity.finish();
+                    return;
+                } else {
+                    mainActivity.startActivity(new Intent(mainActivity, Play.class));
+                    mainActivity.finish();
+                    return;
+                }
+            case 6:
+                // Profile and Settings open without finishing this activity, so Back comes back
+                // here.
+                mainActivity.startActivity(new Intent(mainActivity, Profile.class));
+                return;
+            default:
+                mainActivity.startActivity(new Intent(mainActivity, Settings.class));
+                return;
+        }
+    }
+}

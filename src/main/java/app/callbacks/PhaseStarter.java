@@ -1,0 +1,61 @@
+package app.callbacks;
+
+import com.dalnotor.hotseat.ui.Play;
+
+import events.PhaseListener;
+
+import java.util.ArrayList;
+
+public final class PhaseStarter implements PhaseListener {
+    public final Play play;
+
+    public PhaseStarter(Play play) {
+        this.play = play;
+    }
+
+    @Override // events.PhaseListener
+    public final void onPhaseChanged(int roundAndPhase) {
+        // Only phase 1 is handled. Every other value is ignored.
+        if (roundAndPhase == 1) {
+            Play play = this.play;
+            // soundEnabled works as a new-game flag here. Ids are drawn once and the flag is
+            // cleared, so later phase-1 events keep the same ids.
+            if (play.soundEnabled) {
+//                inicializa o conjunto de ids randomicos;
+                ArrayList<Integer> arrayList = play.roundOneIds;
+                // This draws 15 distinct ids in 1..79 and rejects duplicates. The range must hold
+                // at least 15 values or the loop never ends.
+                while (arrayList.size() < 15) {
+                    int random = (int) ((Math.random() * 79) + 1);
+                    if (!arrayList.contains(random)) {
+                        arrayList.add(random);
+                    }
+                }
+                ArrayList<Integer> arrayList2 = play.roundTwoIds;
+                // Same as above, but in 1..49.
+                while (arrayList2.size() < 15) {
+                    int random2 = (int) ((Math.random() * 49) + 1);
+                    if (!arrayList2.contains(random2)) {
+                        arrayList2.add(random2);
+                    }
+                }
+                ArrayList<Integer> arrayList3 = play.roundThreeIds;
+                while (arrayList3.size() < 15) {
+                    // Same as above, but in 1..39.
+                    int random3 = (int) ((Math.random() * 39) + 1);
+                    if (!arrayList3.contains(random3)) {
+                        arrayList3.add(random3);
+                    }
+                }
+                Play.advanceRound(play);
+                play.soundEnabled = false;
+            }
+
+//            cria o timer da pergunta com o tempo da rodada
+            int roundTime = play.roundTimeMillis;
+            // Each phase-1 event builds a new timer that replaces the old one, using
+            // roundTimeMillis as its length. It is started later, when a question loads.
+            play.quizRequestQueue = new QuestionTimer(play, roundTime);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import com.dalnotor.hotseat.ui.Play;
+
+/**
+ * Every type shows the error's toString as a long toast. The type value does not change the
+ * outcome.
+ */
+public final class PlayFailureToastListener implements k1.j {
+    public final Play play;
+    public final int type;
+
+    public PlayFailureToastListener(Play play2, int i) {
+        this.type = i;
+        this.play = play2;
+    }
+
+    @Override
+    public final void g(k1.l_2 requestError) {
+        int i = this.type;
+        Play play2 = this.play;
+        switch (i) {
+            case 0:
+                Toast.makeText(play2, requestError.toString(), 1).show();
+                return;
+            case 1:
+                Toast.makeText(play2, requestError.toString(), 1).show();
+                return;
+            default:
+                Toast.makeText(play2, requestError.toString(), 1).show();
+                return;
+        }
+    }
+}

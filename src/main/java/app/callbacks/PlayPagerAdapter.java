@@ -1,0 +1,211 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalnotor.hotseat.R;
+import com.dalnotor.hotseat.ui.Play;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pager.PageAdapter;
+
+import pager.PagerContainer;
+
+import support.NetworkQueue;
+
+import retry.TimeoutRetryPolicy;
+
+import prefs.PreferenceStore;
+
+import util.DrawableResources;
+
+/**
+ * Pager adapter for the play screen. getCount follows host.pageLayoutIds, but instantiateItem
+ * builds only pages 0 to 7 from its own layouts.
+ */
+public final class PlayPagerAdapter extends PageAdapter {
+    public LayoutInflater inflater;
+    public final Play host;
+
+    public PlayPagerAdapter(Play play) {
+        this.host = play;
+    }
+
+    @Override
+    public final void destroyItem(PagerContainer pagerContainer, Object obj) {
+        pagerContainer.removeView((View) obj);
+    }
+
+    @Override
+    public final int getCount() {
+        return host.pageLayoutIds.length;
+    }
+
+    @Override
+    public final View instantiateItem(PagerContainer pagerContainer, int page) {
+        View view;
+        Play host = this.host;
+        // The inflater is fetched again on every call and kept on the field.
+        inflater = (LayoutInflater) host.getSystemService("layout_inflater");
+        // One banner request is shared by the banner pages 2 to 7.
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Page indices are fixed. Other code jumps directly to them, for example setCurrentItem(5)
+        // when the limit runs out.
+        switch (page) {
+            case 0:
+                View adView = inflater.inflate(R.layout.page_tournament, pagerContainer, false);
+                LottieAnimationView hiddenView = adView.findViewById(R.id.hiddenView);
+                LottieAnimationView revealView = adView.findViewById(R.id.revealView);
+
+                TemplateView templateView = adView.findViewById(2131296803);
+                // hiddenView starts visible and revealView gone. ActionClickListener mode 2
+                // handles the tap on hiddenView.
+                hiddenView.setVisibility(View.VISIBLE);
+                revealView.setVisibility(View.GONE);
+                final AdLoader adLoader = new AdLoader.Builder(host, host.getString(R.string.native_ad_id))
+                        .forNativeAd(new TemplateAdLoadedListener(templateView))
+                        .withAdListener(new EmptyAdListener(4)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
+                hiddenView.setOnClickListener(new ActionClickListener(this, hiddenView, revealView, 2));
+                view = adView;
+                break;
+            case 1:
+                View playPage = inflater.inflate(R.layout.page_play, pagerContainer, false);
+                // The host's view fields are valid only after this page has been instantiated.
+                host.timerText = playPage.findViewById(R.id.timerText);
+                host.option1Text = playPage.findViewById(R.id.option1Text);
+                host.option2Text = playPage.findViewById(R.id.option2Text);
+                host.option3Text = playPage.findViewById(R.id.option3Text);
+                host.option4Text = playPage.findViewById(R.id.option4Text);
+                host.scoreText = playPage.findViewById(R.id.hitCount);
+                host.questionText = playPage.findViewById(R.id.question);
+                host.leftPanel = playPage.findViewById(R.id.leftPanel);
+                host.rightPanel = playPage.findViewById(R.id.rightPanel);
+                host.leftCard = playPage.findViewById(R.id.leftBlock);
+                host.rightCard = playPage.findViewById(R.id.rightBlock);
+                // A lifeline card is disabled only when its stored value is exactly "0". A missing
+                // or empty value keeps it enabled.
+                host.leftCard.setEnabled(!PreferenceStore.getPreferences(host.getApplicationContext()).getString("fiftyFifty", "").equals("0"));
+                host.rightCard.setEnabled(!PreferenceStore.getPreferences(host.getApplicationContext()).getString("switch", "").equals("0"));
+                host.rightPanel.setVisibility(View.VISIBLE);
+                host.leftPanel.setVisibility(View.VISIBLE);
+                // The mode numbers tell ButtonClickListener which button it belongs to, and each
+                // number here is used once.
+                host.option1Text.setOnClickListener(new ButtonClickListener(this, 8));
+                host.option2Text.setOnClickListener(new ButtonClickListener(this, 9));
+                host.option3Text.setOnClickListener(new ButtonClickListener(this, 10));
+                host.option4Text.setOnClickListener(new ButtonClickListener(this, 11));
+                host.leftCard.setOnClickListener(new ButtonClickListener(this, 12));
+                host.rightCard.setOnClickListener(new ButtonClickListener(this, 0));
+                view = playPage;
+                break;
+            case 2:
+                View advancedPage = inflater.inflate(R.layout.page_advanced, pagerContainer, false);
+                CardView advancedCountinueButton = advancedPage.findViewById(R.id.advancedcountinuebutton);
+                CardView advancedQuitButton = advancedPage.findViewById(R.id.advancedQuitButton);
+                host.nextText = advancedPage.findViewById(R.id.next);
+                ((AdView) advancedPage.findViewById(R.id.adView)).loadAd(adRequest);
+                advancedQuitButton.setOnClickListener(new ButtonClickListener(this, 1));
+                advancedCountinueButton.setOnClickListener(new ButtonClickListener(this, 2));
+                view = advancedPage;
+                break;
+            case 3:
+                View aceeptpage = inflater.inflate(R.layout.accept_page, pagerContainer, false);
+                CardView acceptPageButton = aceeptpage.findViewById(R.id.aceeptPageButton);
+                ((AdView) aceeptpage.findViewById(R.id.adView)).loadAd(adRequest);
+                acceptPageButton.setOnClickListener(new ButtonClickListener(this, 3));
+                view = aceeptpage;
+                break;
+            case 4:
+                View levelcompeled = inflater.inflate(R.layout.level_up_page, pagerContainer, false);
+                CardView advancedPageButton = levelcompeled.findViewById(R.id.playAdvancedLevel);
+                ((AdView) levelcompeled.findViewById(R.id.adView)).loadAd(adRequest);
+                advancedPageButton.setOnClickListener(new ButtonClickListener(this, 4));
+                view = levelcompeled;
+                break;
+            case 5:
+                View challangeFacer = inflater.inflate(R.layout.page_beat_previous_score, pagerContainer, false);
+                CardView onsetPlayingButton = challangeFacer.findViewById(R.id.onsetPlayingButton);
+                RelativeLayout challangeFacerPanel = challangeFacer.findViewById(R.id.onsetSetupPanel);
+                ((AdView) challangeFacer.findViewById(R.id.adView)).loadAd(adRequest);
+                onsetPlayingButton.setOnClickListener(new ButtonClickListener(this, 5));
+                view = challangeFacer;
+                break;
+            case 6:
+                View masterpage = inflater.inflate(R.layout.page_master, pagerContainer, false);
+                CardView onsetPlayingButton1 = masterpage.findViewById(2131296881);
+                ((AdView) masterpage.findViewById(R.id.adView)).loadAd(adRequest);
+                onsetPlayingButton1.setOnClickListener(new ButtonClickListener(this, 6));
+                view = masterpage;
+                break;
+            case 7:
+                View onsetPage = inflater.inflate(R.layout.life_over_page, pagerContainer, false);
+                CardView goHomePageButton = onsetPage.findViewById(R.id.goHomePageButton);
+                host.answerOne = onsetPage.findViewById(R.id.number1);
+                host.answerTwo = onsetPage.findViewById(R.id.number2);
+                host.answerThree = onsetPage.findViewById(R.id.number3);
+                host.answerFour = onsetPage.findViewById(R.id.number4);
+                ((AdView) onsetPage.findViewById(R.id.adView)).loadAd(adRequest);
+                // The body carries only the stored mobile number. A JSONException is logged.
+                // requireNonNull throws if the exception has no message.
+                try {
+                    NetworkQueue requestQueue = DrawableResources.getRequestQueue(host);
+                    JSONObject jsonBody = new JSONObject();
+                    final String mobile = PreferenceStore.getMobileNumber(host.getApplicationContext());
+                    jsonBody.put("mobile", mobile);
+                    String mRequestBody = jsonBody.toString();
+                    final ServerRequest TopPlayersArrayRequest = new ServerRequest(host.getString(R.string.online_top_ten), new PlayResponseListener(host,1), new PlayFailureToastListener(host,1), mRequestBody,9);
+                    // This request uses its own TimeoutRetryPolicy instead of the queue's default.
+                    TopPlayersArrayRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                    requestQueue.add(TopPlayersArrayRequest);
+                } catch (JSONException e) {
+                    String message = e.getMessage();
+                    Objects.requireNonNull(message);
+                    Log.e("Error : ", message);
+                }
+                // Text longer than two characters in answerOne triggers a win submission by round:
+                // 1 sends "1000", 2 sends "10000" and 3 sends "100000". Any other round submits
+                // nothing but still moves the pager to pageAfter(-2).
+                if (host.answerOne.getText().length() > 2) {
+                    if (host.round == 1) {
+                        Play.submitWin(host,"1000");
+                    } else if (host.round == 2) {
+                        Play.submitWin(host,"10000");
+                    } else if (host.round == 3) {
+                        Play.submitWin(host,"100000");
+                    }
+                    host.pager.setCurrentItem(host.pageAfter(-2));
+                }
+                goHomePageButton.setOnClickListener(new ButtonClickListener(this, 7));
+                view = onsetPage;
+                break;
+            default:
+                view = null;
+                break;
+        }
+        // The same view is added to the container and returned as the page key.
+        pagerContainer.addView(view);
+        return view;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        // Identity comparison works because instantiateItem returns the view itself as the key.
+        return view == obj;
+    }
+}

@@ -1,0 +1,97 @@
+package com.dalnotor.hotseat.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.dalnotor.hotseat.R;
+import com.chaos.view.PinView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import peldero.FullScreenAdCallback;
+
+import app.callbacks.AdLoadCallback;
+import app.callbacks.EmptyIntListener;
+import app.callbacks.IntroPagerAdapter;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import widget.SwipePager;
+
+public class Intro extends BaseActivity {
+
+  public SwipePager pager;
+
+  public int[] pageLayoutIds;
+
+  public EditText phoneEditText;
+
+  public RelativeLayout mobilePanel;
+
+  public RelativeLayout otpPanel;
+
+  public PinView pinView;
+
+  public InterstitialAd interstitialAd;
+
+  public String verifiedPhone = null;
+
+  public String verificationId = null;
+
+  public final EmptyIntListener pageChangeCallback = new EmptyIntListener();
+
+  public static final int DEFAULT_FLAGS = 0;
+
+  public static void showAdOrOpenSplash(Intro intro) {
+    InterstitialAd ad = intro.interstitialAd;
+    if (ad != null) {
+      ad.show(intro);
+      intro.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(intro, 1));
+    } else {
+      intro.startActivity(new Intent(intro, Splash.class));
+      intro.finish();
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.layout_intro);
+    Window window = getWindow();
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    window.setStatusBarColor(getResources().getColor(R.color.bg_color));
+    pageLayoutIds = new int[] {
+        R.layout.layout_mobile_input,
+        R.layout.layout_otp_input,
+        R.layout.layout_introduction};
+    // Set up the pager and its adapter
+    pager = findViewById(R.id.pager);
+    IntroPagerAdapter pagerAdapter = new IntroPagerAdapter(this);
+    pager.setAdapter(pagerAdapter);
+    // Register the page change callback, creating the list on first use
+    if (pager.pageChangeListeners == null) {
+      pager.pageChangeListeners = new ArrayList<>();
+    }
+    pager.pageChangeListeners.add(pageChangeCallback);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    InterstitialAd.load(
+        this,
+        getResources().getString(R.string.INTERSTITIAL_AD),
+        adRequest,
+        new AdLoadCallback(this, 0));
+  }
+
+  @Override
+  public final void onDestroy() {
+    if (interstitialAd !=  null) {
+      interstitialAd = null;
+    }
+    super.onDestroy();
+  }
+}

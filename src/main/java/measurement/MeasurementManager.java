@@ -1,0 +1,85 @@
+package measurement;
+
+import adservices.AdServicesVersionInfo;
+
+import checks.NullChecks;
+
+import concurrent.ResultFuture;
+
+import measurementapi.MeasurementService;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.InputEvent;
+
+abstract public class MeasurementManager {
+
+    /**
+     * Returns null below API 30 or when the ad services version is under 5, so callers must check
+     * for null. context must be non-null.
+     */
+    public static final MeasurementManagerImpl getImpl(Context context) {
+
+        MeasurementManagerImpl measurementManagerImpl = null;
+
+
+        NullChecks.checkParameter(context, "context");
+        final String TAG = "MeasurementManager";
+
+        // The version stays 0 below API 30, which always fails the version-5 check.
+        int n = 0;
+
+        {
+            StringBuilder append = new StringBuilder("AdServicesInfo.version=");
+
+            if (Build.VERSION.SDK_INT >= 30) {
+                n = AdServicesVersionInfo.INSTANCE.version();
+            }
+
+            Log.d(TAG, append.append(n).toString());
+        }
+
+        // The version is read again for the check, so the check does not depend on the value
+        // logged above.
+        n = 0;
+
+        if (Build.VERSION.SDK_INT >= 30) {
+            n = AdServicesVersionInfo.INSTANCE.version();
+        }
+
+        // the measurement service needs ad services version 5 or later
+        MeasurementService measurementService = null;
+
+        if (n >= 5) {
+            measurementService = new MeasurementService(context);
+        }
+
+        if (measurementService != null) {
+            measurementManagerImpl = new MeasurementManagerImpl(measurementService);
+        }
+
+        return measurementManagerImpl;
+    }
+
+
+    /**
+     * 返回测量Ad Services API的当前状态。
+     */
+    abstract public ResultFuture getMeasurementApiStatus();
+
+
+    /**
+     * 为Ad Services API注册一个"source"。
+     */
+
+    abstract public ResultFuture registerSource(Uri attributionSource, InputEvent inputEvent);
+
+
+    /**
+     * 为Ad Services API注册一个"trigger"。
+     */
+    abstract public ResultFuture registerTrigger(Uri trigger);
+
+}

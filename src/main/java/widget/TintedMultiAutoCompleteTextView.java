@@ -1,0 +1,232 @@
+package widget;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.method.KeyListener;
+import android.text.method.NumberKeyListener;
+import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.MultiAutoCompleteTextView;
+
+import attrs.StyledAttributes;
+
+import support.EmojiInputConnectionHelper;
+
+import tint.CompoundDrawablesTintable;
+
+import util.DrawableResources;
+
+/**
+ * Multi-token autocomplete field that keeps background tint, compound-drawable tint and emoji
+ * input in three helpers. Several overrides below can run from the superclass constructor, before
+ * these final fields are assigned, which is why most of them check the helper for null.
+ */
+public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteTextView implements CompoundDrawablesTintable {
+    public static final int[] POPUP_BACKGROUND_ATTRS = {android.R.attr.popupBackground};
+    public final BackgroundTintHelper backgroundHelper;
+    public final CompoundDrawablesTintHelper compoundDrawablesHelper;
+    public final EmojiInputHelper emojiEditTextHelper;
+
+    /**
+     * The order is fixed. The drop-down background is read and its array recycled first. Then each
+     * helper loads its own attributes from the same set and default style as super().
+     */
+    public TintedMultiAutoCompleteTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 2130903105);
+        ContextInitializer.initialize(context);
+        WidgetInitializer.initialize(this, getContext());
+        StyledAttributes obtainStyledAttributes = StyledAttributes.obtainStyledAttributes(getContext(), attributeSet, POPUP_BACKGROUND_ATTRS, 2130903105);
+        // The drop-down background is replaced only when the attribute is present, so without it
+        // the inherited popup background stays.
+        if (((TypedArray) obtainStyledAttributes.wrapped).hasValue(0)) {
+            setDropDownBackgroundDrawable(obtainStyledAttributes.getDrawable(0));
+        }
+        // The array must not be read after recycle().
+        obtainStyledAttributes.recycle();
+        BackgroundTintHelper backgroundTintHelper = new BackgroundTintHelper(this);
+        this.backgroundHelper = backgroundTintHelper;
+        backgroundTintHelper.loadFromAttributes(attributeSet, 2130903105);
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = new CompoundDrawablesTintHelper(this);
+        this.compoundDrawablesHelper = compoundDrawablesTintHelper;
+        compoundDrawablesTintHelper.loadFromAttributes(attributeSet, 2130903105);
+        // Tint is applied straight away because drawables set from XML during super() reached
+        // setCompoundDrawables while this helper was still null.
+        compoundDrawablesTintHelper.applyCompoundDrawablesTint();
+        EmojiInputHelper emojiEditTextHelper = new EmojiInputHelper(this);
+        this.emojiEditTextHelper = emojiEditTextHelper;
+        emojiEditTextHelper.loadFromAttributes(attributeSet, 2130903105);
+        // Numeric key listeners are left unwrapped, and the constructor ends here for them.
+        KeyListener keyListener = getKeyListener();
+        if (keyListener instanceof NumberKeyListener) {
+            return;
+        }
+        // These four values are captured before the listener swap because TextView.setKeyListener
+        // resets focusability and input type, and they are restored right after.
+        boolean isFocusable = isFocusable();
+        boolean isClickable = isClickable();
+        boolean isLongClickable = isLongClickable();
+        int inputType = getInputType();
+        KeyListener wrapKeyListener = emojiEditTextHelper.wrapKeyListener(keyListener);
+        // When the emoji helper returns the same listener, nothing was swapped and there is
+        // nothing to restore.
+        if (wrapKeyListener == keyListener) {
+            return;
+        }
+        // This calls super directly, bypassing the override below, so the listener is wrapped only
+        // once.
+        super.setKeyListener(wrapKeyListener);
+        // setRawInputType restores the input type without touching the key listener.
+        setRawInputType(inputType);
+        setFocusable(isFocusable);
+        setClickable(isClickable);
+        setLongClickable(isLongClickable);
+    }
+
+    @Override
+    public final void drawableStateChanged() {
+        // This can be called during super(), so each helper may still be null here.
+        super.drawableStateChanged();
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            backgroundTintHelper.applySupportBackgroundTint();
+        }
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
+        if (compoundDrawablesTintHelper != null) {
+            compoundDrawablesTintHelper.applyCompoundDrawablesTint();
+        }
+    }
+
+    public ColorStateList getSupportBackgroundTintList() {
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            return backgroundTintHelper.getSupportBackgroundTintList();
+        }
+        return null;
+    }
+
+    public PorterDuff.Mode getSupportBackgroundTintMode() {
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            return backgroundTintHelper.getSupportBackgroundTintMode();
+        }
+        return null;
+    }
+
+    /**
+     * There is no null check here, so this must only be called after construction has finished.
+     */
+    public ColorStateList getSupportCompoundDrawablesTintList() {
+        return this.compoundDrawablesHelper.getSupportCompoundDrawablesTintList();
+    }
+
+    public PorterDuff.Mode getSupportCompoundDrawablesTintMode() {
+        return this.compoundDrawablesHelper.getSupportCompoundDrawablesTintMode();
+    }
+
+    @Override // android.widget.TextView
+    public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
+        // The base connection is created first so that editorInfo is already filled in before the
+        // emoji helper updates it and wraps the connection.
+        InputConnection onCreateInputConnection = super.onCreateInputConnection(editorInfo);
+        EmojiInputConnectionHelper.updateEditorInfo(editorInfo, onCreateInputConnection, this);
+        return this.emojiEditTextHelper.wrapInputConnection(onCreateInputConnection, editorInfo);
+    }
+
+    @Override // android.view.View
+    public void setBackgroundDrawable(Drawable drawable) {
+        // The helper is notified after the new background is in place. It may be null while the
+        // View constructor sets the XML background.
+        super.setBackgroundDrawable(drawable);
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            backgroundTintHelper.onSetBackgroundDrawable();
+        }
+    }
+
+    @Override // android.view.View
+    public void setBackgroundResource(int i) {
+        // The resource id is passed on so the helper can take its tint from that resource.
+        super.setBackgroundResource(i);
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            backgroundTintHelper.onSetBackgroundResource(i);
+        }
+    }
+
+    @Override // android.widget.TextView
+    public final void setCompoundDrawables(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
+        super.setCompoundDrawables(drawable, drawable2, drawable3, drawable4);
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
+        if (compoundDrawablesTintHelper != null) {
+            compoundDrawablesTintHelper.applyCompoundDrawablesTint();
+        }
+    }
+
+    @Override // android.widget.TextView
+    public final void setCompoundDrawablesRelative(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
+        super.setCompoundDrawablesRelative(drawable, drawable2, drawable3, drawable4);
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
+        if (compoundDrawablesTintHelper != null) {
+            compoundDrawablesTintHelper.applyCompoundDrawablesTint();
+        }
+    }
+
+    @Override // android.widget.AutoCompleteTextView
+    public void setDropDownBackgroundResource(int i) {
+        // The id is resolved through DrawableResources with this view's context, then passed to
+        // the drawable setter.
+        setDropDownBackgroundDrawable(DrawableResources.getDrawable(getContext(), i));
+    }
+
+    public void setEmojiCompatEnabled(boolean z) {
+        this.emojiEditTextHelper.setEnabled(z);
+    }
+
+    @Override // android.widget.TextView
+    public void setKeyListener(KeyListener keyListener) {
+        // Every listener set after construction is passed through the emoji wrapper.
+        super.setKeyListener(this.emojiEditTextHelper.wrapKeyListener(keyListener));
+    }
+
+    public void setSupportBackgroundTintList(ColorStateList colorStateList) {
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            backgroundTintHelper.setSupportBackgroundTintList(colorStateList);
+        }
+    }
+
+    public void setSupportBackgroundTintMode(PorterDuff.Mode mode) {
+        BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
+        if (backgroundTintHelper != null) {
+            backgroundTintHelper.setSupportBackgroundTintMode(mode);
+        }
+    }
+
+    @Override // tint.CompoundDrawablesTintable
+    public void setSupportCompoundDrawablesTintList(ColorStateList colorStateList) {
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
+        compoundDrawablesTintHelper.setSupportCompoundDrawablesTintList(colorStateList);
+        compoundDrawablesTintHelper.applyCompoundDrawablesTint();
+    }
+
+    @Override // tint.CompoundDrawablesTintable
+    public void setSupportCompoundDrawablesTintMode(PorterDuff.Mode mode) {
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
+        compoundDrawablesTintHelper.setSupportCompoundDrawablesTintMode(mode);
+        compoundDrawablesTintHelper.applyCompoundDrawablesTint();
+    }
+
+    @Override // android.widget.TextView
+    public final void setTextAppearance(Context context, int i) {
+        // The helper reads the new appearance after super has applied it.
+        super.setTextAppearance(context, i);
+        CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
+        if (compoundDrawablesTintHelper != null) {
+            compoundDrawablesTintHelper.onSetTextAppearance(context, i);
+        }
+    }
+}
