@@ -1,6 +1,6 @@
 package peldero;
 
-import network.HttpRequestQueue;
+import com.android.volley.RequestQueue;
 
 import retry.TimeoutRetryPolicy;
 
@@ -18,7 +18,7 @@ import com.dalnotor.hotseat.ui.Splash;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import util.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
 import prefs.PreferenceStore;
 
@@ -109,7 +109,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 profile.finish();
                 return;
             case 7:
-                Settings.invokeSuperBackPressedAgain((Settings) target);
+                Settings.backAfterInterstitial((Settings) target);
                 return;
             default:
                 Splash.loadInterstitialAd(((AppOpenAdCallback) target).splash);
@@ -143,10 +143,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 String branchPill = interstitialAdLoader.owner.host.answerFour.getText().toString();
                 // A JSONException is only logged. The win submission below still runs.
                 try {
-                    final HttpRequestQueue queue = DrawableResources.createRequestQueue(interstitialAdLoader.owner.host);
+                    final RequestQueue queue = Volley.newRequestQueue(interstitialAdLoader.owner.host);
 
                     JSONObject jsonBody = new JSONObject();
-                    jsonBody.put("mobile", PreferenceStore.getMobile(interstitialAdLoader.owner.host.getApplicationContext()));
+                    jsonBody.put("mobile", PreferenceStore.getMobileNumber(interstitialAdLoader.owner.host.getApplicationContext()));
                     jsonBody.put("name", namePill);
                     jsonBody.put("acc", accPill);
                     jsonBody.put("bank", bankPill);
@@ -172,11 +172,11 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 }
                 // Tiers 1, 2 and 3 submit "1000", "10000" and "100000". Any other tier submits
                 // nothing.
-                if (interstitialAdLoader.owner.host.rewardTier == 1) {
+                if (interstitialAdLoader.owner.host.stageNumber == 1) {
                     Play.submitWin(interstitialAdLoader.owner.host, "1000");
-                } else if (interstitialAdLoader.owner.host.rewardTier == 2) {
+                } else if (interstitialAdLoader.owner.host.stageNumber == 2) {
                     Play.submitWin(interstitialAdLoader.owner.host, "10000");
-                } else if (interstitialAdLoader.owner.host.rewardTier == 3) {
+                } else if (interstitialAdLoader.owner.host.stageNumber == 3) {
                     Play.submitWin(interstitialAdLoader.owner.host, "100000");
                 }
                 return;
@@ -197,9 +197,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 profile.finish();
                 return;
             case 7:
-                // Type 7 completes the back press deferred for the ad. The failure path calls
-                // invokeSuperBackPressedAgain instead.
-                Settings.invokeSuperBackPressed((Settings) target);
+                // Type 7 completes the back press deferred for the ad. The failure path does the
+                // same.
+                Settings.backAfterInterstitial((Settings) target);
                 return;
             default:
                 Splash.routeToNextScreen(((AppOpenAdCallback) target).splash);

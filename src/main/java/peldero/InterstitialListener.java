@@ -6,17 +6,17 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Type 0 means owner is a Splash_Int_Ads, and any other value means a Splash. A mismatch throws
  * ClassCastException in the switch methods.
  */
 public final class InterstitialListener implements InterstitialAdListener {
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
     public final int type;
 
-    public InterstitialListener(BaseActivity owner, int type) {
+    public InterstitialListener(AppCompatActivity owner, int type) {
         this.type = type;
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import retry.TimeoutRetryPolicy;
+import com.android.volley.RequestQueue;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -7,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.prefs.PreferenceStore;
-import app.util.DrawableResources;
+import prefs.PreferenceStore;
+import com.android.volley.toolbox.Volley;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnotor.hotseat.R;
@@ -55,20 +57,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intro intro = introPagerAdapter.intro;
                 // Mobile and mask are read from preferences. mask defaults to an empty string when
                 // it was never saved.
-                String mobile = PreferenceStore.getMobile(intro.getApplicationContext());
+                String mobile = PreferenceStore.getMobileNumber(intro.getApplicationContext());
                 String string = PreferenceStore.getPreferences(intro.getApplicationContext()).getString("mask", "");
                 String obj2 = ((TextView) view3).getText().toString();
                 String obj3 = ((TextView) callback2).getText().toString();
                 try {
-                    R0.q_2 requestQueue = DrawableResources.getRequestQueue(intro);
+                    RequestQueue requestQueue = Volley.newRequestQueue(intro);
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("mobile", mobile);
                     jSONObject.put("mask", string);
                     jSONObject.put("name", obj2);
                     jSONObject.put("city", obj3);
                     ServerRequest serverRequest = new ServerRequest(intro.getString(R.string.firebase_analytics_collection_enabled), new IntroNameSubmitHandler(intro), new IntroToastHandler(intro, 0), jSONObject.toString(), 3);
-                    serverRequest.p = new S.p_2(10000);
-                    requestQueue.a(serverRequest);
+                    serverRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                    requestQueue.add(serverRequest);
                     return;
                 } catch (JSONException e) {
                     Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
@@ -98,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 animationView.setVisibility(View.INVISIBLE);
                 animationView2.setRepeatCount(0);
                 animationView2.setVisibility(View.VISIBLE);
-                animationView2.m.g.addListener(new PlayAnimatorListener(playPagerAdapter, 2));
+                animationView2.addAnimatorListener(new PlayAnimatorListener(playPagerAdapter, 2));
                 play.loadInterstitialAd();
                 return;
         }

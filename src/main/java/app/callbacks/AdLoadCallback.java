@@ -17,9 +17,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int type;
-    public final i.j target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public AdLoadCallback(i.j intro, int i) {
+    public AdLoadCallback(androidx.appcompat.app.AppCompatActivity intro, int i) {
         this.type = i;
         this.target = intro;
     }

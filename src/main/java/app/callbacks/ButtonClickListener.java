@@ -13,11 +13,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import prefs.PreferenceStore;
 
-import actions.RewardDismissCallback;
 
-import rewards.RewardShowCallback;
 
-import handlers.RewardCallback;
 
 /**
  * Each instance handles one button, and mode picks the action. Most actions work on the host Play
@@ -57,13 +54,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Play play = playPagerAdapter.host;
                 // stage goes from 1 to 2 to 3 and then stays at 3. Any other value is left
                 // unchanged.
-                int stage = play.stage;
+                int stage = play.stageNumber;
                 if (stage == 1) {
-                    play.stage = 2;
+                    play.stageNumber = 2;
                 } else if (stage == 2) {
-                    play.stage = 3;
+                    play.stageNumber = 3;
                 }
-                int page = play.pageForStage(-1);
+                int page = play.pageAfter(-1);
                 play.pager.setCurrentItem(page);
                 return;
             }

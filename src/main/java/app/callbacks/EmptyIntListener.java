@@ -1,10 +1,12 @@
 package app.callbacks;
 
+import androidx.viewpager.widget.ViewPager;
+
 /**
- * Ignores every value passed to a. It has no state and no effect.
+ * Ignores every page passed to onPageSelected. It has no state and no effect.
  */
-public final class EmptyIntListener implements G0.h_2 {
+public final class EmptyIntListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
     }
 }

@@ -16,13 +16,10 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.ErrorHandler;
-import listeners.RewardDismissCallback;
-import network.NetworkQueue;
+import com.android.volley.RequestQueue;
 import prefs.PreferenceStore;
-import resources.DrawableResources;
-import retry.TimeoutPolicy;
-import tasks.SplashTask;
+import com.android.volley.toolbox.Volley;
+import retry.TimeoutRetryPolicy;
 
 // Runs after the ads SDK is ready: refreshes the daily charge and checks for updates
 public final class InitializationChecker implements OnInitializationCompleteListener {
@@ -36,7 +33,7 @@ public final class InitializationChecker implements OnInitializationCompleteList
     public final void onInitializationComplete(InitializationStatus status) {
         // A missing "active" key reads as empty and takes the else branch, like any value other
         // than "1".
-        String stored = PreferenceStore.getPrefs(splash.getApplicationContext()).getString("active", "");
+        String stored = PreferenceStore.getPreferences(splash.getApplicationContext()).getString("active", "");
 
             if (stored.equals("1")) {
 
@@ -44,10 +41,10 @@ public final class InitializationChecker implements OnInitializationCompleteList
                 int ini;
                 try {
 
-                    ini = Splash.defaultCode;
+                    ini = Splash.DEFAULT_FLAGS;
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                     String prevDate;
-                    prevDate = PreferenceStore.getPrefs(splash.getApplicationContext()).getString("dailyCharge", "");
+                    prevDate = PreferenceStore.getPreferences(splash.getApplicationContext()).getString("dailyCharge", "");
                     // Both dates are reduced to whole days with the same pattern, so the time of
                     // day drops out.
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -65,10 +62,10 @@ public final class InitializationChecker implements OnInitializationCompleteList
                     // A gap of a day or more resets coins to "3", sets fiftyFifty and switch to
                     // "1", and makes today the new reference date.
                     if (daysBetween >= 1) {
-                        PreferenceStore.setCoins(splash.getApplicationContext(), "3");
+                        PreferenceStore.setLimit(splash.getApplicationContext(), "3");
                         PreferenceStore.setDailyCharge(splash.getApplicationContext(), currentDate);
-                        PreferenceStore.getPrefs(splash.getApplicationContext()).edit().putString("fiftyFifty", "1").apply();
-                        PreferenceStore.getPrefs(splash.getApplicationContext()).edit().putString("switch", "1").apply();
+                        PreferenceStore.getPreferences(splash.getApplicationContext()).edit().putString("fiftyFifty", "1").apply();
+                        PreferenceStore.getPreferences(splash.getApplicationContext()).edit().putString("switch", "1").apply();
                     }
 
                 } catch (Exception e) {
@@ -79,14 +76,14 @@ public final class InitializationChecker implements OnInitializationCompleteList
 
                 // The update check runs even if the charge step above failed.
                 try {
-                    NetworkQueue queue = DrawableResources.createQueue(splash);
+                    RequestQueue queue = Volley.newRequestQueue(splash);
                     JSONObject jsonBody = new JSONObject();
                     jsonBody.put("appName", "hotseat");
 
                     final String requestBody = jsonBody.toString();
-                    ServerRequest request = new ServerRequest(splash.getString(R.string.url_update_check), new RewardDismissCallback((Object) splash, 17), new ErrorHandler(21), requestBody, 16);
-                    request.retryPolicy = new TimeoutPolicy(10000);
-                    queue.enqueue(request);
+                    ServerRequest request = new ServerRequest(splash.getString(R.string.url_update_check), new RewardDismissCallback((Object) splash, 17), new RequestErrorListener(21), requestBody, 16);
+                    request.retryPolicy = new TimeoutRetryPolicy(10000);
+                    queue.add(request);
                 } catch (JSONException e) {
                     String message = e.getMessage();
                     Objects.requireNonNull(message);

@@ -10,12 +10,11 @@ import com.dalnotor.hotseat.ui.Intro;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ErrorCallback;
-import http.RequestError;
-import http.ResponseCallback;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 // Handles the response to the name and city submission in Intro
-public final class IntroNameSubmitHandler implements ResponseCallback, ErrorCallback {
+public final class IntroNameSubmitHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final Intro intro;
 
@@ -24,7 +23,7 @@ public final class IntroNameSubmitHandler implements ResponseCallback, ErrorCall
     }
 
     @Override
-    public void onError(@NonNull RequestError error) {
+    public void onErrorResponse(@NonNull VolleyError error) {
         String errorMsg = error.toString();
         Toast.makeText(intro, errorMsg, Toast.LENGTH_LONG).show();
     }

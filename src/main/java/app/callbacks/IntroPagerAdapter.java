@@ -2,14 +2,16 @@ package app.callbacks;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.dalnotor.hotseat.R;
 import com.dalnotor.hotseat.ui.Intro;
@@ -19,7 +21,7 @@ import com.chaos.view.PinView;
  * Builds the intro pages and writes their inputs and spinners into Intro, whose fields the submit
  * and watcher listeners read later.
  */
-public final class IntroPagerAdapter extends G0.a_2 {
+public final class IntroPagerAdapter extends PagerAdapter {
     public final Intro intro;
 
     public IntroPagerAdapter(Intro intro2) {
@@ -27,19 +29,19 @@ public final class IntroPagerAdapter extends G0.a_2 {
     }
 
     @Override
-    public final int b() {
-        // Page count follows pageLayoutIds, while c builds layouts for positions 0, 1 and 2.
+    public final int getCount() {
+        // Page count follows pageLayoutIds, while instantiateItem builds layouts for positions 0, 1 and 2.
         return this.intro.pageLayoutIds.length;
     }
 
     @Override
-    public final boolean d(View view, Object obj) {
-        // c returns the page view itself as its key, so an identity comparison is enough.
+    public final boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the page view itself as its key, so an identity comparison is enough.
         return view == obj;
     }
 
     @Override
-    public final View c(G0.k_2 viewGroup, int i) {
+    public final View instantiateItem(ViewGroup viewGroup, int i) {
         Intro intro2 = this.intro;
         LayoutInflater layoutInflater = (LayoutInflater) intro2.getSystemService("layout_inflater");
         View view = null;
@@ -92,8 +94,8 @@ public final class IntroPagerAdapter extends G0.a_2 {
     }
 
     @Override
-    public final void a(G0.k_2 viewGroup, Object obj) {
-        // obj is the view returned by c, so it can be removed directly.
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        // obj is the view returned by instantiateItem, so it can be removed directly.
         viewGroup.removeView((View) obj);
     }
 }

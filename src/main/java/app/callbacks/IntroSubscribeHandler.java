@@ -14,13 +14,12 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ErrorCallback;
-import http.RequestError;
-import http.ResponseCallback;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import prefs.PreferenceStore;
 
 // Handles the subscription response in Intro
-public final class IntroSubscribeHandler implements ResponseCallback, ErrorCallback {
+public final class IntroSubscribeHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final Intro intro;
 
@@ -49,7 +48,7 @@ public final class IntroSubscribeHandler implements ResponseCallback, ErrorCallb
                 PreferenceStore.setVerificationId(intro.getApplicationContext(), intro.verificationId);
                 PreferenceStore.setSubscriberId(intro.getApplicationContext(), subsId);
                 PreferenceStore.setActive(intro.getApplicationContext(), "1");
-                PreferenceStore.setCoins(intro.getApplicationContext(), "3");
+                PreferenceStore.setLimit(intro.getApplicationContext(), "3");
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 PreferenceStore.setDailyCharge(intro.getApplicationContext(), today);
                 int currentPos = intro.pager.getCurrentItem();
@@ -69,7 +68,7 @@ public final class IntroSubscribeHandler implements ResponseCallback, ErrorCallb
     }
 
     @Override
-    public void onError(@NonNull RequestError error) {
+    public void onErrorResponse(@NonNull VolleyError error) {
         String errorMsg = error.toString();
         // Errors only show the text; the panel and the current page stay as they are.
         Toast.makeText(intro, errorMsg, Toast.LENGTH_LONG).show();

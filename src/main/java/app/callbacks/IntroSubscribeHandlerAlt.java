@@ -14,13 +14,12 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ErrorCallback;
-import http.RequestError;
-import http.ResponseCallback;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import prefs.PreferenceStore;
 
 // Handles the subscription response in Intro
-public final class IntroSubscribeHandlerAlt implements ErrorCallback, ResponseCallback {
+public final class IntroSubscribeHandlerAlt implements Response.ErrorListener, Response.Listener<String> {
 
     public final Intro intro;
 
@@ -32,7 +31,7 @@ public final class IntroSubscribeHandlerAlt implements ErrorCallback, ResponseCa
      * Errors only show the text; the panel and the current page stay as they are.
      */
     @Override
-    public void onError(@NonNull RequestError error) {
+    public void onErrorResponse(@NonNull VolleyError error) {
         String errorMsg = error.toString();
         Toast.makeText(intro, errorMsg, Toast.LENGTH_LONG).show();
     }
@@ -58,7 +57,7 @@ public final class IntroSubscribeHandlerAlt implements ErrorCallback, ResponseCa
                 PreferenceStore.setVerificationId(intro.getApplicationContext(), intro.verificationId);
                 PreferenceStore.setSubscriberId(intro.getApplicationContext(), subsId);
                 PreferenceStore.setActive(intro.getApplicationContext(), "1");
-                PreferenceStore.setCoins(intro.getApplicationContext(), "3");
+                PreferenceStore.setLimit(intro.getApplicationContext(), "3");
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 PreferenceStore.setDailyCharge(intro.getApplicationContext(), today);
                 int currentPos = intro.pager.getCurrentItem();

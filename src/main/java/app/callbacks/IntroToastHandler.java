@@ -1,14 +1,14 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.dalnotor.hotseat.ui.Intro;
 
-import http.ErrorCallback;
-import http.RequestError;
+import com.android.volley.VolleyError;
 
 // Shows request errors as a toast in Intro
-public final class IntroToastHandler implements ErrorCallback {
+public final class IntroToastHandler implements Response.ErrorListener {
     public final Intro intro;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class IntroToastHandler implements ErrorCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         // Both branches show the error text in a long toast, so mode does not change what the user
         // sees.
         switch(mode){

@@ -17,7 +17,7 @@ public final class MainNativeAdListener3 implements NativeAd.OnNativeAdLoadedLis
      * style is set before the ad is bound.
      */
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        s1.a_2 newStyle = new s1.a_2();
+        com.google.android.ads.nativetemplates.NativeTemplateStyle newStyle = new com.google.android.ads.nativetemplates.NativeTemplateStyle();
         TemplateView templateView = this.activity.findViewById(R.id.nativeView3);
         templateView.setStyles(newStyle);
         templateView.setNativeAd(nativeAd);

@@ -5,7 +5,7 @@ import com.dalnotor.hotseat.ui.Settings;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 // Shows a loaded native ad in the template view of Settings
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
@@ -21,7 +21,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        TemplateStyles styles = new TemplateStyles();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         // Settings must contain a view with id ad_view, because findViewById returns null
         // otherwise.
         TemplateView template = activity.findViewById(R.id.ad_view);

@@ -5,7 +5,7 @@ import android.transition.AutoTransition;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.dalnotor.hotseat.ui.MainActivity;
 import com.dalnotor.hotseat.ui.Play;
@@ -39,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 // The transition must begin before the visibility change so that the row animates
                 // it.
-                TransitionManager.beginDelayedTransition(mainActivity.playRow, autoTransition);
+                TransitionManager.beginDelayedTransition(mainActivity.linearLayout, autoTransition);
                 mainActivity.titleView.setVisibility(i2);
                 return;
             case 1:
@@ -47,7 +47,7 @@ public final class NavClickListener implements View.OnClickListener {
                 if (mainActivity.scoreView.getVisibility() == 8) {
                     i2 = 0;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.profileRow, autoTransition2);
+                TransitionManager.beginDelayedTransition(mainActivity.secondLinearLayout, autoTransition2);
                 mainActivity.scoreView.setVisibility(i2);
                 return;
             case 2:
@@ -55,7 +55,7 @@ public final class NavClickListener implements View.OnClickListener {
                 if (mainActivity.coinsView.getVisibility() == 8) {
                     i2 = 0;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.shareRow, autoTransition3);
+                TransitionManager.beginDelayedTransition(mainActivity.thirdLinearLayout, autoTransition3);
                 mainActivity.coinsView.setVisibility(i2);
                 return;
             case 3:
@@ -63,7 +63,7 @@ public final class NavClickListener implements View.OnClickListener {
                 if (mainActivity.levelView.getVisibility() == 8) {
                     i2 = 0;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.rateRow, autoTransition4);
+                TransitionManager.beginDelayedTransition(mainActivity.fourthLinearLayout, autoTransition4);
                 mainActivity.levelView.setVisibility(i2);
                 return;
             case 4:
@@ -71,7 +71,7 @@ public final class NavClickListener implements View.OnClickListener {
                 if (mainActivity.rankView.getVisibility() == 8) {
                     i2 = 0;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.privacyRow, autoTransition5);
+                TransitionManager.beginDelayedTransition(mainActivity.fifthLinearLayout, autoTransition5);
                 mainActivity.rankView.setVisibility(i2);
                 return;
             case 5:

@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import retry.TimeoutRetryPolicy;
+import com.android.volley.RequestQueue;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import app.network.PhoneResponseListener;
-import app.network.ResponseListener;
-import app.util.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
 import com.dalnotor.hotseat.R;
 import com.dalnotor.hotseat.ui.Intro;
@@ -46,12 +47,12 @@ public final class OtpClickListener implements View.OnClickListener {
                     String trim = valueOf.substring(0, 3).trim();
                     if (trim.contains("071") || trim.contains("070")) {
                         try {
-                            R0.q_2 requestQueue = DrawableResources.getRequestQueue(intro);
+                            RequestQueue requestQueue = Volley.newRequestQueue(intro);
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("mobile", valueOf);
                             ServerRequest serverRequest = new ServerRequest(intro.getString(R.string.dialog_charge_msg_one_button), new PhoneResponseListener(intro, valueOf), new IntroToastHandler(intro, 1), jSONObject.toString(), 1);
-                            serverRequest.p = new S.p_2(10000);
-                            requestQueue.a(serverRequest);
+                            serverRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                            requestQueue.add(serverRequest);
                             return;
                         } catch (JSONException e) {
                             Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
@@ -59,15 +60,13 @@ public final class OtpClickListener implements View.OnClickListener {
                         }
                     } else if (trim.contains("077") || trim.contains("076") || trim.contains("074") || trim.contains("078") || trim.contains("075") || trim.contains("072")) {
                         try {
-                            R0.q_2 requestQueue = DrawableResources.getRequestQueue(intro);
+                            RequestQueue requestQueue = Volley.newRequestQueue(intro);
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("mobile", valueOf);
-                            ResponseListener responseListener = new ResponseListener();
-                            responseListener.intro = intro;
-                            responseListener.mobile = valueOf;
+                            PhoneResponseListener responseListener = new PhoneResponseListener(intro, valueOf);
                             ServerRequest serverRequest = new ServerRequest(intro.getString(R.string.bottom_sheet_behavior), responseListener, new IntroSubscribeHandlerAlt(intro), jSONObject.toString(), 4);
-                            serverRequest.p = new S.p_2(10000);
-                            requestQueue.a(serverRequest);
+                            serverRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                            requestQueue.add(serverRequest);
                             return;
                         } catch (JSONException e2) {
                             Log.e("Error : ", Objects.requireNonNull(e2.getMessage()));
@@ -96,7 +95,7 @@ public final class OtpClickListener implements View.OnClickListener {
                     if (trim2.contains("077") || trim2.contains("076") || trim2.contains("074") || trim2.contains("078") || trim2.contains("075") || trim2.contains("072")) {
                         String valueOf2 = String.valueOf(intro2.otpView.getText());
                         try {
-                            R0.q_2 requestQueue2 = DrawableResources.getRequestQueue(intro2);
+                            RequestQueue requestQueue2 = Volley.newRequestQueue(intro2);
                             JSONObject jSONObject2 = new JSONObject();
                             jSONObject2.put("mobile", intro2.verificationId);
                             jSONObject2.put("otp", valueOf2);
@@ -104,8 +103,8 @@ public final class OtpClickListener implements View.OnClickListener {
                             // never assigns it.
                             jSONObject2.put("ref", intro2.verifiedPhone);
                             ServerRequest serverRequest2 = new ServerRequest(intro2.getString(R.string.navigate_up_desc), new IntroSubscribeHandler(intro2), new IntroNameSubmitHandler(intro2), jSONObject2.toString(), 5);
-                            serverRequest2.p = new S.p_2(10000);
-                            requestQueue2.a(serverRequest2);
+                            serverRequest2.retryPolicy = new TimeoutRetryPolicy(10000);
+                            requestQueue2.add(serverRequest2);
                             return;
                         } catch (JSONException e3) {
                             Log.e("Error : ", Objects.requireNonNull(e3.getMessage()));
@@ -114,14 +113,14 @@ public final class OtpClickListener implements View.OnClickListener {
                     } else if (trim2.contains("071") || trim2.contains("070")) {
                         String valueOf3 = String.valueOf(intro2.otpView.getText());
                         try {
-                            R0.q_2 requestQueue3 = DrawableResources.getRequestQueue(intro2);
+                            RequestQueue requestQueue3 = Volley.newRequestQueue(intro2);
                             JSONObject jSONObject3 = new JSONObject();
                             jSONObject3.put("mobile", intro2.verificationId);
                             jSONObject3.put("otp", valueOf3);
                             jSONObject3.put("ref", intro2.verifiedPhone);
                             ServerRequest serverRequest3 = new ServerRequest(intro2.getString(R.string.charging_fail), new IntroSubscribeHandlerAlt(intro2), new IntroSubscribeHandler(intro2), jSONObject3.toString(), 2);
-                            serverRequest3.p = new S.p_2(10000);
-                            requestQueue3.a(serverRequest3);
+                            serverRequest3.retryPolicy = new TimeoutRetryPolicy(10000);
+                            requestQueue3.add(serverRequest3);
                             return;
                         } catch (JSONException e4) {
                             Log.e("Error : ", Objects.requireNonNull(e4.getMessage()));

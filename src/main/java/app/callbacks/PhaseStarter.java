@@ -2,19 +2,19 @@ package app.callbacks;
 
 import com.dalnotor.hotseat.ui.Play;
 
-import events.PhaseListener;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-public final class PhaseStarter implements PhaseListener {
+public final class PhaseStarter extends ViewPager.SimpleOnPageChangeListener {
     public final Play play;
 
     public PhaseStarter(Play play) {
         this.play = play;
     }
 
-    @Override // events.PhaseListener
-    public final void onPhaseChanged(int roundAndPhase) {
+    @Override // ViewPager.OnPageChangeListener
+    public final void onPageSelected(int roundAndPhase) {
         // Only phase 1 is handled. Every other value is ignored.
         if (roundAndPhase == 1) {
             Play play = this.play;
@@ -22,7 +22,7 @@ public final class PhaseStarter implements PhaseListener {
             // cleared, so later phase-1 events keep the same ids.
             if (play.soundEnabled) {
 //                inicializa o conjunto de ids randomicos;
-                ArrayList<Integer> arrayList = play.roundOneIds;
+                ArrayList<Integer> arrayList = play.fundamentalQuestionIds;
                 // This draws 15 distinct ids in 1..79 and rejects duplicates. The range must hold
                 // at least 15 values or the loop never ends.
                 while (arrayList.size() < 15) {
@@ -31,7 +31,7 @@ public final class PhaseStarter implements PhaseListener {
                         arrayList.add(random);
                     }
                 }
-                ArrayList<Integer> arrayList2 = play.roundTwoIds;
+                ArrayList<Integer> arrayList2 = play.intermediateQuestionIds;
                 // Same as above, but in 1..49.
                 while (arrayList2.size() < 15) {
                     int random2 = (int) ((Math.random() * 49) + 1);
@@ -39,7 +39,7 @@ public final class PhaseStarter implements PhaseListener {
                         arrayList2.add(random2);
                     }
                 }
-                ArrayList<Integer> arrayList3 = play.roundThreeIds;
+                ArrayList<Integer> arrayList3 = play.advancedQuestionIds;
                 while (arrayList3.size() < 15) {
                     // Same as above, but in 1..39.
                     int random3 = (int) ((Math.random() * 39) + 1);
@@ -52,9 +52,9 @@ public final class PhaseStarter implements PhaseListener {
             }
 
 //            cria o timer da pergunta com o tempo da rodada
-            int roundTime = play.roundTimeMillis;
+            int roundTime = play.questionTime;
             // Each phase-1 event builds a new timer that replaces the old one, using
-            // roundTimeMillis as its length. It is started later, when a question loads.
+            // questionTime as its length. It is started later, when a question loads.
             play.quizRequestQueue = new QuestionTimer(play, roundTime);
         }
     }

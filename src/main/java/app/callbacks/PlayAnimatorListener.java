@@ -66,7 +66,7 @@ public final class PlayAnimatorListener implements Animator.AnimatorListener {
                     int limitInt = Integer.parseInt(limit);
                     if (limitInt > 0) {
                         limitInt--;
-                        PreferenceStore.putString(pAC.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt));
+                        PreferenceStore.setLimit(pAC.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt));
                         pAC.pagerAdapter.host.pager.setCurrentItem(pAC.pagerAdapter.host.pageAfter(1));
                     } else {
                         pAC.pagerAdapter.host.pager.setCurrentItem(5);
@@ -83,7 +83,7 @@ public final class PlayAnimatorListener implements Animator.AnimatorListener {
                     int limitInt1 = Integer.parseInt(limit1);
                     if (limitInt1 > 0) {
                         limitInt1--;
-                        PreferenceStore.putString(pAC1.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt1));
+                        PreferenceStore.setLimit(pAC1.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt1));
                         pAC1.pagerAdapter.host.pager.setCurrentItem(pAC1.pagerAdapter.host.pageAfter(1));
                     } else {
                         pAC1.pagerAdapter.host.pager.setCurrentItem(5);
@@ -102,7 +102,7 @@ public final class PlayAnimatorListener implements Animator.AnimatorListener {
                     int limitInt2 = Integer.parseInt(limit2);
                     if (limitInt2 > 0) {
                         limitInt2--;
-                        PreferenceStore.putString(pPA.host.getApplicationContext(), String.valueOf(limitInt2));
+                        PreferenceStore.setLimit(pPA.host.getApplicationContext(), String.valueOf(limitInt2));
                         pPA.host.pager.setCurrentItem(pPA.host.pageAfter(1));
                     } else {
                         pPA.host.pager.setCurrentItem(5);

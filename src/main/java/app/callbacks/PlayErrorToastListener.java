@@ -1,10 +1,12 @@
 package app.callbacks;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.dalnotor.hotseat.ui.Play;
 
-public final class PlayErrorToastListener implements k1.j {
+public final class PlayErrorToastListener implements Response.ErrorListener {
     public final Play play;
     public final int type;
 
@@ -18,7 +20,7 @@ public final class PlayErrorToastListener implements k1.j {
      * outcome.
      */
     @Override
-    public final void g(k1.l_2 requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         int i = this.type;
         Play play2 = this.play;
         switch (i) {

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import android.widget.Toast;
 
 import com.dalnotor.hotseat.ui.Play;
@@ -8,7 +10,7 @@ import com.dalnotor.hotseat.ui.Play;
  * Every type shows the error's toString as a long toast. The type value does not change the
  * outcome.
  */
-public final class PlayFailureToastListener implements k1.j {
+public final class PlayFailureToastListener implements Response.ErrorListener {
     public final Play play;
     public final int type;
 
@@ -18,7 +20,7 @@ public final class PlayFailureToastListener implements k1.j {
     }
 
     @Override
-    public final void g(k1.l_2 requestError) {
+    public final void onErrorResponse(VolleyError requestError) {
         int i = this.type;
         Play play2 = this.play;
         switch (i) {

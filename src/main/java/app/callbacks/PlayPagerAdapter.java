@@ -3,6 +3,7 @@ package app.callbacks;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
@@ -21,23 +22,21 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import pager.PagerContainer;
-
-import support.NetworkQueue;
+import com.android.volley.RequestQueue;
 
 import retry.TimeoutRetryPolicy;
 
 import prefs.PreferenceStore;
 
-import util.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Pager adapter for the play screen. getCount follows host.pageLayoutIds, but instantiateItem
  * builds only pages 0 to 7 from its own layouts.
  */
-public final class PlayPagerAdapter extends PageAdapter {
+public final class PlayPagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public final Play host;
 
@@ -46,7 +45,7 @@ public final class PlayPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(PagerContainer pagerContainer, Object obj) {
+    public final void destroyItem(ViewGroup pagerContainer, int position, Object obj) {
         pagerContainer.removeView((View) obj);
     }
 
@@ -56,7 +55,7 @@ public final class PlayPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final View instantiateItem(PagerContainer pagerContainer, int page) {
+    public final View instantiateItem(ViewGroup pagerContainer, int page) {
         View view;
         Play host = this.host;
         // The inflater is fetched again on every call and kept on the field.
@@ -93,7 +92,7 @@ public final class PlayPagerAdapter extends PageAdapter {
                 host.option3Text = playPage.findViewById(R.id.option3Text);
                 host.option4Text = playPage.findViewById(R.id.option4Text);
                 host.scoreText = playPage.findViewById(R.id.hitCount);
-                host.questionText = playPage.findViewById(R.id.question);
+                host.questionTextView = playPage.findViewById(R.id.question);
                 host.leftPanel = playPage.findViewById(R.id.leftPanel);
                 host.rightPanel = playPage.findViewById(R.id.rightPanel);
                 host.leftCard = playPage.findViewById(R.id.leftBlock);
@@ -164,7 +163,7 @@ public final class PlayPagerAdapter extends PageAdapter {
                 // The body carries only the stored mobile number. A JSONException is logged.
                 // requireNonNull throws if the exception has no message.
                 try {
-                    NetworkQueue requestQueue = DrawableResources.getRequestQueue(host);
+                    RequestQueue requestQueue = Volley.newRequestQueue(host);
                     JSONObject jsonBody = new JSONObject();
                     final String mobile = PreferenceStore.getMobileNumber(host.getApplicationContext());
                     jsonBody.put("mobile", mobile);
@@ -182,11 +181,11 @@ public final class PlayPagerAdapter extends PageAdapter {
                 // 1 sends "1000", 2 sends "10000" and 3 sends "100000". Any other round submits
                 // nothing but still moves the pager to pageAfter(-2).
                 if (host.answerOne.getText().length() > 2) {
-                    if (host.round == 1) {
+                    if (host.stageNumber == 1) {
                         Play.submitWin(host,"1000");
-                    } else if (host.round == 2) {
+                    } else if (host.stageNumber == 2) {
                         Play.submitWin(host,"10000");
-                    } else if (host.round == 3) {
+                    } else if (host.stageNumber == 3) {
                         Play.submitWin(host,"100000");
                     }
                     host.pager.setCurrentItem(host.pageAfter(-2));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dalnotor.hotseat.ui.Play;
 
-import network.ResponseCallback;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles one API reply for the Play screen. Mode 0 reads a status reply, and every other mode
  * fills in the current question.
  */
-public final class PlayResponseCallback implements ResponseCallback {
+public final class PlayResponseCallback implements Response.Listener<String> {
     public final int mode;
     public final Play play;
 
@@ -24,7 +24,7 @@ public final class PlayResponseCallback implements ResponseCallback {
     }
 
 
-    @Override // network.ResponseCallback
+    @Override // com.android.volley.Response.Listener
     public final void onResponse(String string) {
         // Mode 1 and default run the same code, so any mode other than 0 fills in the question.
         switch (mode) {

@@ -1,9 +1,10 @@
 package app.callbacks;
 
+import com.android.volley.Response;
 import android.view.View;
 import android.widget.Toast;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import com.dalnotor.hotseat.ui.Play;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Handles replies for Play. Any JSON problem, whether unreadable text or a missing key, ends in a
  * short toast with the exception message.
  */
-public final class PlayResponseListener implements k1.k_2 {
+public final class PlayResponseListener implements Response.Listener<String> {
     public final Play play;
     public final int type;
 
@@ -24,7 +25,7 @@ public final class PlayResponseListener implements k1.k_2 {
     }
 
     @Override
-    public final void j(String str) {
+    public final void onResponse(String str) {
         int i = this.type;
         Play play2 = this.play;
         switch (i) {

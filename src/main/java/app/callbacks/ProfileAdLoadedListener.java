@@ -5,7 +5,7 @@ import com.dalnotor.hotseat.ui.Profile;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Binds a loaded native ad to the template on the profile screen.
@@ -20,7 +20,7 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        TemplateStyles styles = new TemplateStyles();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         // The template is looked up when the ad arrives, so R.id.ad must already be in the profile
         // layout. Styles are set before the ad is bound.
         TemplateView templateView = profile.findViewById(R.id.ad);

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * mode decides which activity type target is cast to: 0 is Play, 1 is Settings, 2 is AppUpdate and
@@ -18,9 +18,9 @@ import base.BaseActivity;
 public final class RewardedAdLoader extends RewardedAdLoadCallback {
     //            callback de carregamento do anúncio premiado para a activity indicada
     public final int mode;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public RewardedAdLoader(BaseActivity baseActivity, int mode) {
+    public RewardedAdLoader(AppCompatActivity baseActivity, int mode) {
         this.mode = mode;
         this.target = baseActivity;
     }

@@ -4,7 +4,6 @@ import android.view.animation.Animation;
 
 import com.dalnotor.hotseat.ui.Splash;
 
-import tasks.SplashTask;
 
 // Starts the splash task once the animation has finished
 public final class SplashAnimationListener implements Animation.AnimationListener {

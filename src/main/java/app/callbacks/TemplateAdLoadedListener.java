@@ -3,7 +3,7 @@ package app.callbacks;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import styles.TemplateStyles;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 /**
  * Binds a loaded native ad to the page's template view.
@@ -18,7 +18,7 @@ public final class TemplateAdLoadedListener implements NativeAd.OnNativeAdLoaded
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        TemplateStyles styles = new TemplateStyles();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         // Styles are set before the ad is bound.
         templateView.setStyles(styles);
         templateView.setNativeAd(nativeAd);

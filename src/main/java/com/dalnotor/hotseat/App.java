@@ -10,9 +10,9 @@ import debug.LogLevel;
 
 import debugimpl.DebugManagerImpl;
 
-import dispatch.DispatchContext;
+import kotlin.coroutines.CoroutineContext;
 
-import dispatchers.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import lazy.LazyValue;
 
@@ -42,7 +42,7 @@ public class App extends Application {
       // Ask for the notification permission
       NotificationsManager notifications = ((OneSignalImp) pushSdk.get()).getNotifications();
       PermissionResultHandler resultHandler = new PermissionResultHandler();
-      DispatchContext context = MainDispatcherHolder.dispatcher;
+      CoroutineContext context = Dispatchers.getMain();
       notifications.requestPermission(true, new PermissionContinuation(context, resultHandler));
     }
   }

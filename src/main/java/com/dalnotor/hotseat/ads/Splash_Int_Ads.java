@@ -19,9 +19,9 @@ import peldero.InterstitialListener;
 
 import prefs.PreferenceStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Splash_Int_Ads extends BaseActivity {
+public class Splash_Int_Ads extends AppCompatActivity {
 
   public InterstitialAd interstitialAd;
 

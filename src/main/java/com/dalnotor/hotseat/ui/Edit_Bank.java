@@ -10,11 +10,11 @@ import androidx.cardview.widget.CardView;
 import com.dalnotor.hotseat.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.l_2;
+import app.callbacks.ScreenClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Edit_Bank extends BaseActivity {
+public class Edit_Bank extends AppCompatActivity {
 
   public AdView bannerAdView;
 
@@ -45,6 +45,6 @@ public class Edit_Bank extends BaseActivity {
     bannerAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     bannerAdView.loadAd(adRequest);
-    saveCardView.setOnClickListener(new l_2(this, 4));
+    saveCardView.setOnClickListener(new ScreenClickListener(this, 4));
   }
 }

@@ -18,25 +18,23 @@ import app.callbacks.AdLoadCallback;
 import app.callbacks.EmptyIntListener;
 import app.callbacks.IntroPagerAdapter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
+import androidx.viewpager.widget.ViewPager;
 
-import widget.SwipePager;
+public class Intro extends AppCompatActivity {
 
-public class Intro extends BaseActivity {
-
-  public SwipePager pager;
+  public ViewPager pager;
 
   public int[] pageLayoutIds;
 
-  public EditText phoneEditText;
+  public EditText phoneInput;
 
-  public RelativeLayout mobilePanel;
+  public RelativeLayout firstPanel;
 
-  public RelativeLayout otpPanel;
+  public RelativeLayout secondPanel;
 
-  public PinView pinView;
+  public PinView otpView;
 
   public InterstitialAd interstitialAd;
 
@@ -48,7 +46,7 @@ public class Intro extends BaseActivity {
 
   public static final int DEFAULT_FLAGS = 0;
 
-  public static void showAdOrOpenSplash(Intro intro) {
+  public static void showAdThenSplash(Intro intro) {
     InterstitialAd ad = intro.interstitialAd;
     if (ad != null) {
       ad.show(intro);
@@ -67,18 +65,15 @@ public class Intro extends BaseActivity {
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(getResources().getColor(R.color.bg_color));
     pageLayoutIds = new int[] {
-        R.layout.layout_mobile_input,
-        R.layout.layout_otp_input,
-        R.layout.layout_introduction};
+        R.layout.phone_layout,
+        R.layout.otp_layout,
+        R.layout.name_layout};
     // Set up the pager and its adapter
     pager = findViewById(R.id.pager);
     IntroPagerAdapter pagerAdapter = new IntroPagerAdapter(this);
     pager.setAdapter(pagerAdapter);
-    // Register the page change callback, creating the list on first use
-    if (pager.pageChangeListeners == null) {
-      pager.pageChangeListeners = new ArrayList<>();
-    }
-    pager.pageChangeListeners.add(pageChangeCallback);
+    // Register the page change callback
+    pager.addOnPageChangeListener(pageChangeCallback);
     AdRequest adRequest = new AdRequest.Builder().build();
     InterstitialAd.load(
         this,

@@ -19,32 +19,32 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.material.datepicker.l_2;
+import app.callbacks.ScreenClickListener;
 
 import prefs.PreferenceStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ActionClickListener;
 import app.callbacks.AdLoadCallback;
 import app.callbacks.EmptyAdListener;
-import callbacks.FirstNativeAdListener;
-import callbacks.FourthNativeAdListener;
+import app.callbacks.MainNativeAdListener1;
+import app.callbacks.MainNativeAdListener4;
 import app.callbacks.NavClickListener;
-import callbacks.SecondNativeAdListener;
-import callbacks.ThirdNativeAdListener;
+import app.callbacks.MainNativeAdListener2;
+import app.callbacks.MainNativeAdListener3;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
-  public TextView constraintLayoutTextView;
+  public TextView titleView;
 
-  public TextView secondTextView;
+  public TextView scoreView;
 
-  public TextView thirdTextView;
+  public TextView coinsView;
 
-  public TextView fourthTextView;
+  public TextView levelView;
 
-  public TextView fifthTextView;
+  public TextView rankView;
 
   public LinearLayout linearLayout;
 
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
 
   public static final int DEFAULT_FLAGS = 0;
 
-  public static void closeApp(MainActivity activity, AdView adView, Dialog dialog) {
+  public static void exitApp(MainActivity activity, AdView adView, Dialog dialog) {
     adView.destroy();
     dialog.dismiss();
     activity.superOnBackPressed();
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
     AdView adViewExit = exitDialog.findViewById(R.id.adView);
     adViewExit.loadAd(adRequest);
     yesButton.setOnClickListener(new ActionClickListener(this, adViewExit, exitDialog, 1));
-    noButton.setOnClickListener(new l_2(exitDialog, 5));
+    noButton.setOnClickListener(new ScreenClickListener(exitDialog, 5));
     exitDialog.show();
     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
     layoutParams.copyFrom(exitDialog.getWindow().getAttributes());
@@ -102,11 +102,11 @@ public class MainActivity extends BaseActivity {
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(getResources().getColor(R.color.bg_color));
     // Initialize UI elements
-    constraintLayoutTextView = findViewById(2131296579);
-    secondTextView = findViewById(2131296580);
-    thirdTextView = findViewById(2131296581);
-    fourthTextView = findViewById(2131296582);
-    fifthTextView = findViewById(2131296583);
+    titleView = findViewById(2131296579);
+    scoreView = findViewById(2131296580);
+    coinsView = findViewById(2131296581);
+    levelView = findViewById(2131296582);
+    rankView = findViewById(2131296583);
     linearLayout = findViewById(R.id.linearLayout);
     secondLinearLayout = findViewById(R.id.linearLayout_1);
     thirdLinearLayout = findViewById(R.id.linearLayout_16A);
@@ -125,25 +125,25 @@ public class MainActivity extends BaseActivity {
         adRequest,
         new AdLoadCallback(this, 1));
     new AdLoader.Builder(this, getString(R.string.NATIVE_AD))
-        .forNativeAd(new FirstNativeAdListener(this))
+        .forNativeAd(new MainNativeAdListener1(this))
         .withAdListener(new EmptyAdListener(0))
         .withNativeAdOptions(new NativeAdOptions.Builder().build())
         .build()
         .loadAd(new AdRequest.Builder().build());
     new AdLoader.Builder(this, getString(R.string.NATIVE_AD))
-        .forNativeAd(new SecondNativeAdListener(this))
+        .forNativeAd(new MainNativeAdListener2(this))
         .withAdListener(new EmptyAdListener(1))
         .withNativeAdOptions(new NativeAdOptions.Builder().build())
         .build()
         .loadAd(new AdRequest.Builder().build());
     new AdLoader.Builder(this, getString(R.string.NATIVE_AD))
-        .forNativeAd(new ThirdNativeAdListener(this))
+        .forNativeAd(new MainNativeAdListener3(this))
         .withAdListener(new EmptyAdListener(2))
         .withNativeAdOptions(new NativeAdOptions.Builder().build())
         .build()
         .loadAd(new AdRequest.Builder().build());
     new AdLoader.Builder(this, getString(R.string.NATIVE_AD))
-        .forNativeAd(new FourthNativeAdListener(this))
+        .forNativeAd(new MainNativeAdListener4(this))
         .withAdListener(new EmptyAdListener(3))
         .withNativeAdOptions(new NativeAdOptions.Builder().build())
         .build()

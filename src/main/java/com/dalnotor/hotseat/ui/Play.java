@@ -19,15 +19,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import requests.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
 import prefs.PreferenceStore;
 
-import queue.NetworkQueue;
+import com.android.volley.RequestQueue;
 
 import retry.TimeoutRetryPolicy;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import peldero.FullScreenAdCallback;
 
@@ -51,57 +51,57 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.SwipePager;
+import androidx.viewpager.widget.ViewPager;
 
-public class Play extends BaseActivity {
+public class Play extends AppCompatActivity {
 
-  public SwipePager pager;
+  public ViewPager pager;
 
   public int[] pageLayoutIds;
 
-  public TextView questionNumberTextView;
+  public TextView timerText;
 
-  public TextView scoreTextView;
+  public TextView scoreText;
 
-  public TextView optionATextView;
+  public TextView option1Text;
 
-  public TextView optionBTextView;
+  public TextView option2Text;
 
-  public TextView optionCTextView;
+  public TextView option3Text;
 
-  public TextView optionDTextView;
+  public TextView option4Text;
 
   public TextView questionTextView;
 
   public TextView nextText;
 
-  public RelativeLayout leftLayout;
+  public RelativeLayout leftPanel;
 
-  public RelativeLayout rightLayout;
+  public RelativeLayout rightPanel;
 
-  public CardView firstCardView;
+  public CardView leftCard;
 
-  public CardView secondCardView;
+  public CardView rightCard;
 
-  public MediaPlayer mediaPlayer;
+  public MediaPlayer player;
 
-  public QuestionTimer rambow;
+  public QuestionTimer quizRequestQueue;
 
-  public EditText answerOneEditText;
+  public EditText answerOne;
 
-  public EditText answerTwoEditText;
+  public EditText answerTwo;
 
-  public EditText answerThreeEditText;
+  public EditText answerThree;
 
-  public EditText answerFourEditText;
+  public EditText answerFour;
 
   public int questionNumber = 0;
 
   public int stageNumber = 1;
 
-  public String answer = null;
+  public String selectedAnswer = null;
 
-  public boolean clicked = true;
+  public boolean soundEnabled = true;
 
   public final ArrayList fundamentalQuestionIds = new ArrayList();
 
@@ -120,11 +120,11 @@ public class Play extends BaseActivity {
   public static final int DEFAULT_FLAGS = 0;
 
   // Sends the won amount for the current user and date to the server
-  public static void saveWinAmount(Play play, String amount) {
+  public static void submitWin(Play play, String amount) {
     try {
-      NetworkQueue queue = DrawableResources.newRequestQueue(play);
+      RequestQueue queue = Volley.newRequestQueue(play);
       JSONObject postData = new JSONObject();
-      postData.put("mobile", PreferenceStore.getMobile(play.getApplicationContext()));
+      postData.put("mobile", PreferenceStore.getMobileNumber(play.getApplicationContext()));
       postData.put("winDate", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
       postData.put("amount", amount);
       String requestBody = postData.toString();
@@ -142,18 +142,18 @@ public class Play extends BaseActivity {
   }
 
   // Fetches the next question of the current stage and moves on after ten questions
-  public static void nextQuestion(Play play) {
+  public static void advanceRound(Play play) {
     // Show the answer options
-    play.optionATextView.setVisibility(View.VISIBLE);
-    play.optionBTextView.setVisibility(View.VISIBLE);
-    play.optionCTextView.setVisibility(View.VISIBLE);
-    play.optionDTextView.setVisibility(View.VISIBLE);
+    play.option1Text.setVisibility(View.VISIBLE);
+    play.option2Text.setVisibility(View.VISIBLE);
+    play.option3Text.setVisibility(View.VISIBLE);
+    play.option4Text.setVisibility(View.VISIBLE);
     if (play.stageNumber == 1) {
       play.questionTime = 15000;
       play.questionTextView.setText(play.getResources().getString(R.string.FUNDAMENTAL));
       String qId = String.valueOf(play.fundamentalQuestionIds.get(play.questionNumber));
       try {
-        NetworkQueue queue = DrawableResources.newRequestQueue(play);
+        RequestQueue queue = Volley.newRequestQueue(play);
         JSONObject postData = new JSONObject();
         postData.put("id", qId);
         String requestBody = postData.toString();
@@ -187,7 +187,7 @@ public class Play extends BaseActivity {
       play.questionTextView.setText(play.getResources().getString(R.string.INTERMEDIATE));
       String qId = String.valueOf(play.intermediateQuestionIds.get(play.questionNumber));
       try {
-        NetworkQueue queue = DrawableResources.newRequestQueue(play);
+        RequestQueue queue = Volley.newRequestQueue(play);
         JSONObject postData = new JSONObject();
         postData.put("id", qId);
         String requestBody = postData.toString();
@@ -215,7 +215,7 @@ public class Play extends BaseActivity {
       play.questionTextView.setText(play.getResources().getString(R.string.ADVANCED));
       String qId = String.valueOf(play.advancedQuestionIds.get(play.questionNumber));
       try {
-        NetworkQueue queue = DrawableResources.newRequestQueue(play);
+        RequestQueue queue = Volley.newRequestQueue(play);
         JSONObject postData = new JSONObject();
         postData.put("id", qId);
         String requestBody = postData.toString();
@@ -286,24 +286,21 @@ public class Play extends BaseActivity {
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(getResources().getColor(R.color.bg_color));
     pageLayoutIds = new int[] {
-        R.layout.layout_stage,
-        R.layout.layout_fundemental_questions,
-        R.layout.layout_ready,
-        R.layout.layout_qulified,
-        R.layout.layout_intermediate_questions,
-        R.layout.layout_advanced,
-        R.layout.layout_advanced_questions,
-        R.layout.layout_eliminate};
+        R.layout.page_tournament,
+        R.layout.page_play,
+        R.layout.page_advanced,
+        R.layout.accept_page,
+        R.layout.level_up_page,
+        R.layout.page_beat_previous_score,
+        R.layout.page_master,
+        R.layout.life_over_page};
     // Set up the pager and its adapter
     pager = findViewById(R.id.pager);
     PlayPagerAdapter pagerAdapter = new PlayPagerAdapter(this);
     pager.setAdapter(pagerAdapter);
-    // Register the page change callback, creating the list on first use
-    if (pager.pageChangeListeners == null) {
-      pager.pageChangeListeners = new ArrayList<>();
-    }
-    pager.pageChangeListeners.add(pageChangeCallback);
-    mediaPlayer = MediaPlayer.create(
+    // Register the page change callback
+    pager.addOnPageChangeListener(pageChangeCallback);
+    player = MediaPlayer.create(
         getApplicationContext(), R.raw.classic_roll);
     loadInterstitialAd();
     loadRewardedAd();
@@ -317,8 +314,8 @@ public class Play extends BaseActivity {
     if (rewardedAd != null) {
       rewardedAd = null;
     }
-    if (mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+    if (player.isPlaying()) {
+      player.stop();
     }
     super.onDestroy();
   }

@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 import com.dalnotor.hotseat.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Privacy extends BaseActivity {
+public class Privacy extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

@@ -1,10 +1,10 @@
 package com.dalnotor.hotseat.ui;
 
-import effects.RewardShowCallback;
+import app.callbacks.RewardShowCallback;
 
-import rewards.RewardCallback;
+import app.callbacks.RewardCallback;
 
-import queue.NetworkQueue;
+import com.android.volley.RequestQueue;
 
 import retry.TimeoutRetryPolicy;
 
@@ -21,16 +21,16 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.material.datepicker.l_2;
+import app.callbacks.ScreenClickListener;
 
-import requests.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
 import prefs.PreferenceStore;
 
-import handlers.ResponseCallback;
-import handlers.RewardDismissCallback;
+import app.callbacks.ResponseCallback;
+import app.callbacks.RewardDismissCallback;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ProfileAdLoadedListener;
 import app.callbacks.AdLoadCallback;
@@ -41,7 +41,7 @@ import app.callbacks.ServerRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Profile extends BaseActivity {
+public class Profile extends AppCompatActivity {
 
   public TextView profileNameTextView;
 
@@ -101,9 +101,9 @@ public class Profile extends BaseActivity {
     backButton = findViewById(R.id.backImageButton);
     loadingPanel = findViewById(R.id.loadingPanel);
     loadingPanel.setVisibility(View.VISIBLE);
-    String phoneNumber = PreferenceStore.getMobile(getApplicationContext());
+    String phoneNumber = PreferenceStore.getMobileNumber(getApplicationContext());
     try {
-      NetworkQueue queue = DrawableResources.newRequestQueue(Profile.this);
+      RequestQueue queue = Volley.newRequestQueue(Profile.this);
       JSONObject postData = new JSONObject();
       postData.put("mobile", phoneNumber);
       String requestBody = postData.toString();
@@ -118,9 +118,9 @@ public class Profile extends BaseActivity {
     } catch (JSONException  e) {
       e.printStackTrace();
     }
-    String phoneNumber2 = PreferenceStore.getMobile(getApplicationContext());
+    String phoneNumber2 = PreferenceStore.getMobileNumber(getApplicationContext());
     try {
-      NetworkQueue queue = DrawableResources.newRequestQueue(this);
+      RequestQueue queue = Volley.newRequestQueue(this);
       JSONObject postData = new JSONObject();
       postData.put("mobile", phoneNumber2);
       String requestBody = postData.toString();
@@ -135,7 +135,7 @@ public class Profile extends BaseActivity {
     } catch (JSONException  e) {
       e.printStackTrace();
     }
-    backButton.setOnClickListener(new l_2(this, 6));
+    backButton.setOnClickListener(new ScreenClickListener(this, 6));
     loadingPanel.setVisibility(View.GONE);
   }
 

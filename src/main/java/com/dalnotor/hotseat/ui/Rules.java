@@ -8,12 +8,12 @@ import android.webkit.WebView;
 
 import com.dalnotor.hotseat.R;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the rules page from the R.string.rules address inside a WebView.
  */
-public class Rules extends j {
+public class Rules extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

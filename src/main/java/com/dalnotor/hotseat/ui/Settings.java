@@ -1,12 +1,12 @@
 package com.dalnotor.hotseat.ui;
 
-import I0.RewardShowCallback;
+import app.callbacks.RewardShowCallback;
 
-import L2.RewardCallback;
+import app.callbacks.RewardCallback;
 
-import R0.q_2;
+import com.android.volley.RequestQueue;
 
-import S.p_2;
+import retry.TimeoutRetryPolicy;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -34,13 +34,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import d5.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
 import peldero.FullScreenAdCallback;
 
-import e5.PreferenceStore;
+import prefs.PreferenceStore;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Settings screen. Its options share one OptionClickListener keyed by an index, and back or
  * navigation goes through an interstitial when one is held.
  */
-public class Settings extends j {
+public class Settings extends AppCompatActivity {
 
     public TextView firstOptionView;
     public TextView thirdOptionView;
@@ -219,7 +219,7 @@ public class Settings extends j {
 
     public void sendUnsubscribeRequest(String url) {
         try {
-            q_2 requestQueue = DrawableResources.getRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
             JSONObject jsonBodyObj = new JSONObject();
             // The body is {"id": mask}. If no mask is stored, the id is the empty string.
             jsonBodyObj.put("id", PreferenceStore.getPreferences(getApplicationContext()).getString("mask", ""));
@@ -227,8 +227,8 @@ public class Settings extends j {
             ServerRequest stringRequest = new ServerRequest(url, new RewardShowCallback(this, 16), new RewardCallback(this, 16), requestBody, 14);
             // The unsubscribe request passes 5000 here, while the token and lookup requests pass
             // 10000.
-            stringRequest.p = new p_2(5000);
-            requestQueue.a(stringRequest);
+            stringRequest.retryPolicy = new TimeoutRetryPolicy(5000);
+            requestQueue.add(stringRequest);
 
         } catch (JSONException e) {
             Log.e("Unsubscribe : ", Objects.requireNonNull(e.getMessage()));

@@ -1,10 +1,10 @@
 package com.dalnotor.hotseat.ui;
 
-import I0.RewardShowCallback;
+import app.callbacks.RewardShowCallback;
 
-import R0.q_2;
+import com.android.volley.RequestQueue;
 
-import S.p_2;
+import retry.TimeoutRetryPolicy;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b2.RequestErrorListener;
+import app.callbacks.RequestErrorListener;
 
 import com.dalnotor.hotseat.R;
 import com.facebook.ads.AudienceNetworkAds;
@@ -30,13 +30,11 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d5.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
-import e5.PreferenceStore;
+import prefs.PreferenceStore;
 
-import f1.ResponseListener;
-
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -56,7 +54,9 @@ import org.json.JSONObject;
  * Launch screen. The logo fades in. Ads, token requests and routing follow only when a mobile or
  * Wi-Fi network is connected.
  */
-public class Splash extends j {
+public class Splash extends AppCompatActivity {
+
+    public static final int DEFAULT_FLAGS = 0;
 
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -116,7 +116,7 @@ public class Splash extends j {
         if (trim.contains("071") || trim.contains("070")) {
 
             try {
-                q_2 requestQueue = DrawableResources.getRequestQueue(splash);
+                RequestQueue requestQueue = Volley.newRequestQueue(splash);
                 JSONObject jsonBodyObj = new JSONObject();
                 // The token body sends the stored mask under "mask", defaulting to an empty
                 // string. The unsubscribe request sends the same value under "id".
@@ -124,8 +124,8 @@ public class Splash extends j {
                 final String requestBody = jsonBodyObj.toString();
                 String url = splash.getString(R.string.SL_TOKEN);
                 ServerRequest stringRequest = new ServerRequest(url, new RewardShowCallback(splash, 17), new RequestErrorListener(20), requestBody, 15);
-                stringRequest.p = new p_2(10000);
-                requestQueue.a(stringRequest);
+                stringRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                requestQueue.add(stringRequest);
 
             } catch (JSONException e) {
                 Log.e("Splash : ", Objects.requireNonNull(e.getMessage()));
@@ -134,14 +134,14 @@ public class Splash extends j {
         } else if (trim.contains("077") || trim.contains("076") || trim.contains("074") || trim.contains("078") || trim.contains("075") || trim.contains("072")) {
 
             try {
-                q_2 requestQueue = DrawableResources.getRequestQueue(splash);
+                RequestQueue requestQueue = Volley.newRequestQueue(splash);
                 JSONObject jsonBodyObj = new JSONObject();
                 jsonBodyObj.put("mask", PreferenceStore.getPreferences(splash.getApplicationContext()).getString("mask", ""));
                 final String requestBody = jsonBodyObj.toString();
                 String url = splash.getString(R.string.IDEA_TOKEN);
-                ServerRequest stringRequest = new ServerRequest(url, new ResponseListener(splash, 15), new RequestErrorListener(21), requestBody, 17);
-                stringRequest.p = new p_2(10000);
-                requestQueue.a(stringRequest);
+                ServerRequest stringRequest = new ServerRequest(url, new RewardShowCallback(splash, 17), new RequestErrorListener(21), requestBody, 17);
+                stringRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                requestQueue.add(stringRequest);
 
             } catch (JSONException e) {
                 Log.e("Splash : ", Objects.requireNonNull(e.getMessage()));

@@ -7,12 +7,12 @@ import android.webkit.WebView;
 
 import com.dalnotor.hotseat.R;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the terms page from R.string.terms inside a WebView.
  */
-public class Terms extends j {
+public class Terms extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -10,11 +10,11 @@ import com.dalnotor.hotseat.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.material.datepicker.l_2;
+import app.callbacks.ScreenClickListener;
 
-import f1.RewardDismissCallback;
+import app.callbacks.RewardDismissCallback;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.RewardedAdLoader;
 
@@ -22,7 +22,7 @@ import app.callbacks.RewardedAdLoader;
  * Update prompt with a banner and a tappable card. Back shows a rewarded ad first when one is
  * held.
  */
-public class AppUpdate extends j {
+public class AppUpdate extends AppCompatActivity {
 
     public CardView cardView;
     public RewardedAd rewardedAd;
@@ -53,7 +53,7 @@ public class AppUpdate extends j {
         // Charging_Fail.
         RewardedAd.load(getApplicationContext(), getString(R.string.ADMOB_HOTSEAT_REWARDED), adRequestReward, new RewardedAdLoader(this, 2));
 
-        cardView.setOnClickListener(new l_2(this, 7));
+        cardView.setOnClickListener(new ScreenClickListener(this, 7));
     }
 
     @Override

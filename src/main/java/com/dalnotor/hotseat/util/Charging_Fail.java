@@ -10,16 +10,16 @@ import com.dalnotor.hotseat.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.material.datepicker.l_2;
+import app.callbacks.ScreenClickListener;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.RewardedAdLoader;
 
 /**
  * Screen with a banner, a rewarded ad loading in the background and a tappable card.
  */
-public class Charging_Fail extends j {
+public class Charging_Fail extends AppCompatActivity {
 
     public AdView adView;
     public RewardedAd rewardedAd;
@@ -43,7 +43,7 @@ public class Charging_Fail extends j {
 
         CardView cardView = findViewById(R.id.cardView);
 
-        cardView.setOnClickListener(new l_2(this, 8));
+        cardView.setOnClickListener(new ScreenClickListener(this, 8));
     }
 
     @Override

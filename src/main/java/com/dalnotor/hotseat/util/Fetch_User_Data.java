@@ -1,12 +1,12 @@
 package com.dalnotor.hotseat.util;
 
-import I0.RewardShowCallback;
+import app.callbacks.RewardShowCallback;
 
-import L2.RewardCallback;
+import app.callbacks.RewardCallback;
 
-import R0.q_2;
+import com.android.volley.RequestQueue;
 
-import S.p_2;
+import retry.TimeoutRetryPolicy;
 
 import android.os.Bundle;
 import android.view.Window;
@@ -15,11 +15,11 @@ import android.view.WindowManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnotor.hotseat.R;
 
-import d5.DrawableResources;
+import com.android.volley.toolbox.Volley;
 
-import e5.PreferenceStore;
+import prefs.PreferenceStore;
 
-import i.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ServerRequest;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Sends the stored mobile number to DB_CHECK. What happens next is left to the request's
  * callbacks.
  */
-public class Fetch_User_Data extends j {
+public class Fetch_User_Data extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class Fetch_User_Data extends j {
         String number = PreferenceStore.getMobileNumber(getApplicationContext());
 
         try {
-            q_2 requestQueue = DrawableResources.getRequestQueue(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
             JSONObject jsonBodyObj = new JSONObject();
             // The body is {"mobile": number}, with the stored number sent as is.
             jsonBodyObj.put("mobile", number);
@@ -54,8 +54,8 @@ public class Fetch_User_Data extends j {
             String url = getString(R.string.DB_CHECK);
             ServerRequest stringRequest = new ServerRequest(url, new RewardShowCallback(this, 18), new RewardCallback(this, 18), requestBody, 18);
             // Uses 10000, like the token requests in Splash.
-            stringRequest.p = new p_2(10000);
-            requestQueue.a(stringRequest);
+            stringRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+            requestQueue.add(stringRequest);
 
         } catch (JSONException e) {
             // A failed body build only prints the trace, so no request is sent and the screen
