@@ -1,12 +1,10 @@
 package measurement;
 
-import adservices.AdServicesVersionInfo;
+import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo;
 
-import checks.NullChecks;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import concurrent.ResultFuture;
-
-import measurementapi.MeasurementService;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -25,7 +23,7 @@ abstract public class MeasurementManager {
         MeasurementManagerImpl measurementManagerImpl = null;
 
 
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         final String TAG = "MeasurementManager";
 
         // The version stays 0 below API 30, which always fails the version-5 check.
@@ -35,7 +33,7 @@ abstract public class MeasurementManager {
             StringBuilder append = new StringBuilder("AdServicesInfo.version=");
 
             if (Build.VERSION.SDK_INT >= 30) {
-                n = AdServicesVersionInfo.INSTANCE.version();
+                n = AdServicesInfo.INSTANCE.version();
             }
 
             Log.d(TAG, append.append(n).toString());
@@ -46,14 +44,14 @@ abstract public class MeasurementManager {
         n = 0;
 
         if (Build.VERSION.SDK_INT >= 30) {
-            n = AdServicesVersionInfo.INSTANCE.version();
+            n = AdServicesInfo.INSTANCE.version();
         }
 
         // the measurement service needs ad services version 5 or later
-        MeasurementService measurementService = null;
+        androidx.privacysandbox.ads.adservices.measurement.MeasurementManager measurementService = null;
 
         if (n >= 5) {
-            measurementService = new MeasurementService(context);
+            measurementService = androidx.privacysandbox.ads.adservices.measurement.MeasurementManager.obtain(context);
         }
 
         if (measurementService != null) {
@@ -67,19 +65,19 @@ abstract public class MeasurementManager {
     /**
      * 返回测量Ad Services API的当前状态。
      */
-    abstract public ResultFuture getMeasurementApiStatus();
+    abstract public ListenableFuture getMeasurementApiStatus();
 
 
     /**
      * 为Ad Services API注册一个"source"。
      */
 
-    abstract public ResultFuture registerSource(Uri attributionSource, InputEvent inputEvent);
+    abstract public ListenableFuture registerSource(Uri attributionSource, InputEvent inputEvent);
 
 
     /**
      * 为Ad Services API注册一个"trigger"。
      */
-    abstract public ResultFuture registerTrigger(Uri trigger);
+    abstract public ListenableFuture registerTrigger(Uri trigger);
 
 }

@@ -1,18 +1,19 @@
 package measurement;
 
-import checks.NullChecks;
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest;
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest;
 
-import tasks.TaskDispatchers;
-import tasks.TaskScopes;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import adapters.FutureAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import concurrent.ResultFuture;
-
-import measurementapi.DeletionRequest;
-import measurementapi.MeasurementService;
-import measurementapi.WebSourceRequest;
-import measurementapi.WebTriggerRequest;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import android.net.Uri;
 import android.view.InputEvent;
@@ -22,9 +23,9 @@ import android.view.InputEvent;
  * only when the ad services version is at least 5.
  */
 final public class MeasurementManagerImpl extends MeasurementManager {
-    public final MeasurementService measurementManager;
+    public final androidx.privacysandbox.ads.adservices.measurement.MeasurementManager measurementManager;
 
-    public MeasurementManagerImpl(MeasurementService measurementManager) {
+    public MeasurementManagerImpl(androidx.privacysandbox.ads.adservices.measurement.MeasurementManager measurementManager) {
         this.measurementManager = measurementManager;
     }
 
@@ -33,31 +34,31 @@ final public class MeasurementManagerImpl extends MeasurementManager {
      * The status call runs asynchronously, so the future completes later, not during this method.
      */
     @Override
-    public ResultFuture getMeasurementApiStatus() {
+    public ListenableFuture getMeasurementApiStatus() {
 
-        return FutureAdapter.asFuture(
-                TaskScopes.startAsync(
-                        TaskScopes.scopeOf(TaskDispatchers.background),
-                        null,
-                        new MeasurementApiStatusCall(this, null),
-                        3)
+        return CoroutineAdapterKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new MeasurementApiStatusCall(this, null)),
+                        null
         );
     }
 
 
     @Override
-    public ResultFuture registerSource(Uri attributionSource, InputEvent inputEvent) {
+    public ListenableFuture registerSource(Uri attributionSource, InputEvent inputEvent) {
 
         // attributionSource must be non-null. inputEvent is passed through unchecked and may be
         // null.
-        NullChecks.checkParameter(attributionSource, "attributionSource");
+        Intrinsics.checkNotNullParameter(attributionSource, "attributionSource");
 
-        return FutureAdapter.asFuture(
-                TaskScopes.startAsync(
-                        TaskScopes.scopeOf(TaskDispatchers.background),
-                        null,
-                        new RegisterSourceCall(this, attributionSource, inputEvent, null),
-                        3)
+        return CoroutineAdapterKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RegisterSourceCall(this, attributionSource, inputEvent, null)),
+                        null
         );
     }
 
@@ -65,38 +66,56 @@ final public class MeasurementManagerImpl extends MeasurementManager {
      * 为Ad Services API注册一个"trigger"。
      */
     @Override
-    public ResultFuture registerTrigger(Uri trigger) {
+    public ListenableFuture registerTrigger(Uri trigger) {
 
         // trigger must be non-null before the task is started.
-        NullChecks.checkParameter(trigger, "trigger");
+        Intrinsics.checkNotNullParameter(trigger, "trigger");
 
-        return FutureAdapter.asFuture(
-                TaskScopes.startAsync(
-                        TaskScopes.scopeOf(TaskDispatchers.background),
-                        null,
-                        new RegisterTriggerCall(this, trigger, null),
-                        3)
+        return CoroutineAdapterKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RegisterTriggerCall(this, trigger, null)),
+                        null
         );
     }
 
-    public ResultFuture deleteRegistrations(DeletionRequest deletionRequest) {
+    public ListenableFuture deleteRegistrations(DeletionRequest deletionRequest) {
 
-        NullChecks.checkParameter(deletionRequest, "deletionRequest");
+        Intrinsics.checkNotNullParameter(deletionRequest, "deletionRequest");
 
-        throw null;
+        return CoroutineAdapterKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new DeleteRegistrationsCall(this, deletionRequest, null)),
+                        null
+        );
     }
 
-    public ResultFuture registerWebSource(WebSourceRequest request) {
+    public ListenableFuture registerWebSource(WebSourceRegistrationRequest request) {
 
-        NullChecks.checkParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
-        throw null;
+        return CoroutineAdapterKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RegisterWebSourceCall(this, request, null)),
+                        null
+        );
     }
 
-    public ResultFuture registerWebTrigger(WebTriggerRequest request) {
+    public ListenableFuture registerWebTrigger(WebTriggerRegistrationRequest request) {
 
-        NullChecks.checkParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
-        throw null;
+        return CoroutineAdapterKt.asListenableFuture(
+                BuildersKt.async(
+                        CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RegisterWebTriggerCall(this, request, null)),
+                        null
+        );
     }
 }

@@ -8,6 +8,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+
 /**
  * Wraps a menu popup, building it on first use and choosing the large or compact kind from the
  * screen size.
@@ -22,7 +25,7 @@ public class PopupHelper {
     public PopupImpl popup;
     public DismissListener dismissListener;
     public int gravity = Gravity.START;
-    public MenuCallback callback;
+    public MenuPresenter.Callback callback;
     public boolean touchModal;
 
     public PopupHelper(int styleRes, Context context, View anchorView, MenuBuilder menuBuilder, boolean overlapAnchor) {

@@ -4,32 +4,30 @@ import android.adservices.topics.TopicsManager;
 import android.content.Context;
 import android.os.Build;
 
-import concurrent.AsyncResult;
+import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo;
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerApi33Ext5Impl;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
 
-import coroutines.CoroutineLaunchers;
-import coroutines.DispatcherHolder;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import dispatch.MainDispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import futures.FutureAdapters;
-
-import runtime.NullChecks;
-
-import scheduling.SchedulerDispatcher;
-
-import sdkinfo.ServicesInfo;
-
-import topicsapi.TopicsApi;
-import topicsapi.TopicsManagerAdapter;
-import topicsapi.TopicsRequest;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Thin wrapper over a TopicsApi picked by the device's ad services version.
  */
 public final class TopicsClient {
-    public final TopicsApi delegate;
+    public final TopicsManagerImplCommon delegate;
 
-    public TopicsClient(TopicsApi topicsApi) {
+    public TopicsClient(TopicsManagerImplCommon topicsApi) {
         this.delegate = topicsApi;
     }
 
@@ -38,19 +36,19 @@ public final class TopicsClient {
      * version 3 on API 33 also gets null.
      */
     public static final TopicsClient create(Context context) {
-        TopicsApi topicsApi;
-        NullChecks.checkNotNullParameter(context, "context");
+        TopicsManagerImplCommon topicsApi;
+        Intrinsics.checkNotNullParameter(context, "context");
         int sdkInt = Build.VERSION.SDK_INT;
-        ServicesInfo servicesInfo = ServicesInfo.INSTANCE;
+        AdServicesInfo servicesInfo = AdServicesInfo.INSTANCE;
         // The services version is only queried from API 30 on
-        if ((sdkInt >= 30 ? servicesInfo.getVersion() : 0) >= 5) {
+        if ((sdkInt >= 30 ? servicesInfo.version() : 0) >= 5) {
             Object systemService = context.getSystemService(TopicsManager.class);
-            NullChecks.checkNotNullExpressionValue(systemService, "context.getSystemService…opicsManager::class.java)");
-            topicsApi = new TopicsManagerAdapter((TopicsManager) systemService, 1);
-        } else if ((sdkInt >= 30 ? servicesInfo.getVersion() : 0) == 4) {
+            Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…opicsManager::class.java)");
+            topicsApi = new TopicsManagerApi33Ext5Impl(context);
+        } else if ((sdkInt >= 30 ? servicesInfo.version() : 0) == 4) {
             Object systemService2 = context.getSystemService(TopicsManager.class);
-            NullChecks.checkNotNullExpressionValue(systemService2, "context.getSystemService…opicsManager::class.java)");
-            topicsApi = new TopicsManagerAdapter((TopicsManager) systemService2, 0);
+            Intrinsics.checkNotNullExpressionValue(systemService2, "context.getSystemService…opicsManager::class.java)");
+            topicsApi = new TopicsManagerImplCommon((TopicsManager) systemService2);
         } else {
             topicsApi = null;
         }
@@ -64,9 +62,9 @@ public final class TopicsClient {
      * Runs FetchTopicsTask in a scope on the main dispatcher and hands back the result as a
      * future.
      */
-    public AsyncResult getTopics(TopicsRequest topicsRequest) {
-        NullChecks.checkNotNullParameter(topicsRequest, "request");
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        return FutureAdapters.toFuture(CoroutineLaunchers.launchAsync(CoroutineLaunchers.scopeOf(MainDispatcherHolder.mainDispatcher), null, new FetchTopicsTask(this, topicsRequest, null), 3));
+    public ListenableFuture getTopics(GetTopicsRequest topicsRequest) {
+        Intrinsics.checkNotNullParameter(topicsRequest, "request");
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchTopicsTask(this, topicsRequest, null)), null);
     }
 }

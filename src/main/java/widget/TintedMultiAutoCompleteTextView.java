@@ -12,20 +12,18 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.MultiAutoCompleteTextView;
 
-import attrs.StyledAttributes;
-
-import support.EmojiInputConnectionHelper;
-
-import tint.CompoundDrawablesTintable;
-
-import util.DrawableResources;
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.core.widget.TintableCompoundDrawablesView;
 
 /**
  * Multi-token autocomplete field that keeps background tint, compound-drawable tint and emoji
  * input in three helpers. Several overrides below can run from the superclass constructor, before
  * these final fields are assigned, which is why most of them check the helper for null.
  */
-public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteTextView implements CompoundDrawablesTintable {
+public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteTextView implements TintableCompoundDrawablesView {
     public static final int[] POPUP_BACKGROUND_ATTRS = {android.R.attr.popupBackground};
     public final BackgroundTintHelper backgroundHelper;
     public final CompoundDrawablesTintHelper compoundDrawablesHelper;
@@ -36,10 +34,10 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
      * helper loads its own attributes from the same set and default style as super().
      */
     public TintedMultiAutoCompleteTextView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, 2130903105);
-        ContextInitializer.initialize(context);
-        WidgetInitializer.initialize(this, getContext());
-        StyledAttributes obtainStyledAttributes = StyledAttributes.obtainStyledAttributes(getContext(), attributeSet, POPUP_BACKGROUND_ATTRS, 2130903105);
+        super(context, attributeSet, R.attr.autoCompleteTextViewStyle);
+        TintContextWrapper.wrap(context);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
+        StyledAttributes obtainStyledAttributes = StyledAttributes.obtainStyledAttributes(getContext(), attributeSet, POPUP_BACKGROUND_ATTRS, R.attr.autoCompleteTextViewStyle);
         // The drop-down background is replaced only when the attribute is present, so without it
         // the inherited popup background stays.
         if (((TypedArray) obtainStyledAttributes.wrapped).hasValue(0)) {
@@ -49,16 +47,16 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
         obtainStyledAttributes.recycle();
         BackgroundTintHelper backgroundTintHelper = new BackgroundTintHelper(this);
         this.backgroundHelper = backgroundTintHelper;
-        backgroundTintHelper.loadFromAttributes(attributeSet, 2130903105);
+        backgroundTintHelper.loadFromAttributes(attributeSet, R.attr.autoCompleteTextViewStyle);
         CompoundDrawablesTintHelper compoundDrawablesTintHelper = new CompoundDrawablesTintHelper(this);
         this.compoundDrawablesHelper = compoundDrawablesTintHelper;
-        compoundDrawablesTintHelper.loadFromAttributes(attributeSet, 2130903105);
+        compoundDrawablesTintHelper.loadFromAttributes(attributeSet, R.attr.autoCompleteTextViewStyle);
         // Tint is applied straight away because drawables set from XML during super() reached
         // setCompoundDrawables while this helper was still null.
         compoundDrawablesTintHelper.applyCompoundDrawablesTint();
         EmojiInputHelper emojiEditTextHelper = new EmojiInputHelper(this);
         this.emojiEditTextHelper = emojiEditTextHelper;
-        emojiEditTextHelper.loadFromAttributes(attributeSet, 2130903105);
+        emojiEditTextHelper.loadFromAttributes(attributeSet, R.attr.autoCompleteTextViewStyle);
         // Numeric key listeners are left unwrapped, and the constructor ends here for them.
         KeyListener keyListener = getKeyListener();
         if (keyListener instanceof NumberKeyListener) {
@@ -177,9 +175,9 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
 
     @Override // android.widget.AutoCompleteTextView
     public void setDropDownBackgroundResource(int i) {
-        // The id is resolved through DrawableResources with this view's context, then passed to
+        // The id is resolved through AppCompatResources with this view's context, then passed to
         // the drawable setter.
-        setDropDownBackgroundDrawable(DrawableResources.getDrawable(getContext(), i));
+        setDropDownBackgroundDrawable(AppCompatResources.getDrawable(getContext(), i));
     }
 
     public void setEmojiCompatEnabled(boolean z) {
@@ -206,14 +204,14 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
         }
     }
 
-    @Override // tint.CompoundDrawablesTintable
+    @Override // TintableCompoundDrawablesView
     public void setSupportCompoundDrawablesTintList(ColorStateList colorStateList) {
         CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
         compoundDrawablesTintHelper.setSupportCompoundDrawablesTintList(colorStateList);
         compoundDrawablesTintHelper.applyCompoundDrawablesTint();
     }
 
-    @Override // tint.CompoundDrawablesTintable
+    @Override // TintableCompoundDrawablesView
     public void setSupportCompoundDrawablesTintMode(PorterDuff.Mode mode) {
         CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
         compoundDrawablesTintHelper.setSupportCompoundDrawablesTintMode(mode);

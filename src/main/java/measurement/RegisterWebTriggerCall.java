@@ -1,0 +1,25 @@
+package measurement;
+
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The suspend block MeasurementManagerImpl runs: registers a web trigger with the manager.
+ * The constructor's continuation is unused; the coroutine passes its own to invoke.
+ */
+final class RegisterWebTriggerCall implements Function2<Object, Continuation<Object>, Object> {
+    private final MeasurementManagerImpl impl;
+    private final WebTriggerRegistrationRequest request;
+
+    RegisterWebTriggerCall(MeasurementManagerImpl impl, WebTriggerRegistrationRequest request, Continuation<Object> continuation) {
+        this.impl = impl;
+        this.request = request;
+    }
+
+    @Override
+    public Object invoke(Object scope, Continuation<Object> continuation) {
+        return impl.measurementManager.registerWebTrigger(request, continuation);
+    }
+}
