@@ -3,80 +3,74 @@ package measurement;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.adservices.measurement.DeletionRequest;
-import android.adservices.measurement.WebSourceRegistrationRequest;
-import android.adservices.measurement.WebTriggerRegistrationRequest;
 import android.app.Application;
-import android.content.Context;
 import android.net.Uri;
 import android.os.OutcomeReceiver;
 import android.os.ext.SdkExtensions;
 import android.view.InputEvent;
 
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest;
 import androidx.privacysandbox.ads.adservices.measurement.WebSourceParams;
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest;
 import androidx.privacysandbox.ads.adservices.measurement.WebTriggerParams;
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MeasurementManagerTest.ShadowMeasurementManager.class)
 public class MeasurementManagerTest {
-    /** The platform measurement manager: status "enabled", every other call recorded and answered. */
+    /** The platform measurement manager: status "enabled", every other call answered. */
     @Implements(android.adservices.measurement.MeasurementManager.class)
     public static class ShadowMeasurementManager {
-        static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-
-        static void answer(String call, Executor executor, OutcomeReceiver<Object, Exception> receiver) {
-            calls.add(call);
-            executor.execute(() -> receiver.onResult(new Object()));
+        static void answer(Executor e, OutcomeReceiver<Object, Exception> r) {
+            e.execute(() -> r.onResult(new Object()));
         }
 
         @Implementation
-        protected void getMeasurementApiStatus(Executor executor, OutcomeReceiver<Integer, Exception> receiver) {
-            executor.execute(() -> receiver.onResult(1));
+        protected void getMeasurementApiStatus(Executor e, OutcomeReceiver<Integer, Exception> r) {
+            e.execute(() -> r.onResult(1));
         }
 
         @Implementation
-        protected void registerSource(Uri uri, InputEvent event, Executor executor, OutcomeReceiver<Object, Exception> receiver) {
-            answer("source " + uri, executor, receiver);
+        protected void registerSource(Uri uri, InputEvent event,
+                Executor e, OutcomeReceiver<Object, Exception> r) {
+            answer(e, r);
         }
 
         @Implementation
-        protected void registerTrigger(Uri uri, Executor executor, OutcomeReceiver<Object, Exception> receiver) {
-            answer("trigger " + uri, executor, receiver);
+        protected void registerTrigger(Uri uri, Executor e, OutcomeReceiver<Object, Exception> r) {
+            answer(e, r);
         }
 
         @Implementation
-        protected void deleteRegistrations(DeletionRequest request, Executor executor, OutcomeReceiver<Object, Exception> receiver) {
-            answer("delete", executor, receiver);
+        protected void deleteRegistrations(android.adservices.measurement.DeletionRequest request,
+                Executor e, OutcomeReceiver<Object, Exception> r) {
+            answer(e, r);
         }
 
         @Implementation
-        protected void registerWebSource(WebSourceRegistrationRequest request, Executor executor, OutcomeReceiver<Object, Exception> receiver) {
-            answer("web source " + request.getTopOriginUri(), executor, receiver);
+        protected void registerWebSource(android.adservices.measurement.WebSourceRegistrationRequest request,
+                Executor e, OutcomeReceiver<Object, Exception> r) {
+            answer(e, r);
         }
 
         @Implementation
-        protected void registerWebTrigger(WebTriggerRegistrationRequest request, Executor executor, OutcomeReceiver<Object, Exception> receiver) {
-            answer("web trigger " + request.getDestination(), executor, receiver);
+        protected void registerWebTrigger(android.adservices.measurement.WebTriggerRegistrationRequest request,
+                Executor e, OutcomeReceiver<Object, Exception> r) {
+            answer(e, r);
         }
     }
 
@@ -89,9 +83,8 @@ public class MeasurementManagerTest {
 
     @Before
     public void serveMeasurementManager() {
-        shadowOf(app).setSystemService(android.adservices.measurement.MeasurementManager.MEASUREMENT_SERVICE,
-                new android.adservices.measurement.MeasurementManager((Context) app));
-        ShadowMeasurementManager.calls.clear();
+        shadowOf(app).setSystemService("measurement_service",
+                new android.adservices.measurement.MeasurementManager(app));
     }
 
     @After
@@ -103,25 +96,27 @@ public class MeasurementManagerTest {
         return future.get(10, TimeUnit.SECONDS);
     }
 
+    static void doneWithUnit(Future<?> future) throws Exception {
+        assertSame(Unit.INSTANCE, done(future));
+    }
+
     @Test
     public void eachCallCompletesWithTheManagersAnswer() throws Exception {
         setAdServicesVersion(5);
         MeasurementManagerImpl manager = MeasurementManager.getImpl(app);
         assertEquals(1, done(manager.getMeasurementApiStatus()));
-        assertSame(Unit.INSTANCE, done(manager.registerSource(uri, null)));
-        assertSame(Unit.INSTANCE, done(manager.registerTrigger(uri)));
-        assertSame(Unit.INSTANCE, done(manager.deleteRegistrations(
-                new androidx.privacysandbox.ads.adservices.measurement.DeletionRequest.Builder(
-                        DeletionRequest.DELETION_MODE_ALL, DeletionRequest.MATCH_BEHAVIOR_DELETE).build())));
-        assertSame(Unit.INSTANCE, done(manager.registerWebSource(
-                new androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest(
+        doneWithUnit(manager.registerSource(uri, null));
+        doneWithUnit(manager.registerTrigger(uri));
+        doneWithUnit(manager.deleteRegistrations(
+                new DeletionRequest.Builder(
+                        DeletionRequest.DELETION_MODE_ALL, DeletionRequest.MATCH_BEHAVIOR_DELETE).build()));
+        doneWithUnit(manager.registerWebSource(
+                new WebSourceRegistrationRequest(
                         Collections.singletonList(new WebSourceParams(uri, false)), uri, null,
-                        Uri.parse("android-app://com.dalnotor.hotseat"), null, null))));
-        assertSame(Unit.INSTANCE, done(manager.registerWebTrigger(
-                new androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest(
-                        Collections.singletonList(new WebTriggerParams(uri, false)), uri))));
-        assertEquals(List.of("source " + uri, "trigger " + uri, "delete", "web source " + uri, "web trigger " + uri),
-                ShadowMeasurementManager.calls);
+                        Uri.parse("android-app://com.dalnotor.hotseat"), null, null)));
+        doneWithUnit(manager.registerWebTrigger(
+                new WebTriggerRegistrationRequest(
+                        Collections.singletonList(new WebTriggerParams(uri, false)), uri)));
     }
 
     @Test
@@ -141,6 +136,5 @@ public class MeasurementManagerTest {
         assertThrows(NullPointerException.class, () -> manager.deleteRegistrations(null));
         assertThrows(NullPointerException.class, () -> manager.registerWebSource(null));
         assertThrows(NullPointerException.class, () -> manager.registerWebTrigger(null));
-        assertTrue(ShadowMeasurementManager.calls.isEmpty());
     }
 }

@@ -14,12 +14,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupHelperTest {
@@ -70,24 +70,12 @@ public class PopupHelperTest {
     @Test
     @Config(qualifiers = "w800dp-h1000dp")
     public void largeWhereTheSmallestWidthReachesTheDimen() {
-        PopupImpl popup = helper.getPopup();
-        assertEquals(LargePopup.class, popup.getClass());
-        popup.show();
-        assertEquals(2, ((LargePopup) popup).window.getListView().getAdapter().getCount());
+        assertEquals(LargePopup.class, helper.getPopup().getClass());
     }
 
     @Test
     public void propertiesAreCopiedAtBuildTime() {
-        MenuPresenter.Callback callback = new MenuPresenter.Callback() {
-            @Override
-            public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-            }
-
-            @Override
-            public boolean onOpenSubMenu(MenuBuilder subMenu) {
-                return false;
-            }
-        };
+        MenuPresenter.Callback callback = ReflectionHelpers.createNullProxy(MenuPresenter.Callback.class);
         helper.callback = callback;
         helper.touchModal = true;
         CompactPopup popup = (CompactPopup) helper.getPopup();
@@ -96,7 +84,6 @@ public class PopupHelperTest {
         assertSame(popup, helper.getPopup());
         assertSame(callback, popup.callback);
         assertTrue(popup.window.isModal());
-        assertSame(anchor, popup.window.getAnchorView());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.adservices.topics.GetTopicsResponse;
 import android.adservices.topics.Topic;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
 import android.os.OutcomeReceiver;
 import android.os.ext.SdkExtensions;
@@ -18,15 +17,11 @@ import java.util.Collections;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.*;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +50,7 @@ public class TopicsClientTest {
     @Before
     public void serveTopicsManager() {
         shadowOf(app).setSystemService(android.adservices.topics.TopicsManager.TOPICS_SERVICE,
-                new android.adservices.topics.TopicsManager((Context) app));
+                new android.adservices.topics.TopicsManager(app));
     }
 
     @After

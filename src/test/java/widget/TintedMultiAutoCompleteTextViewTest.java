@@ -9,7 +9,6 @@ import android.graphics.PorterDuff;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.text.method.KeyListener;
-import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.R;
@@ -25,13 +24,12 @@ public class TintedMultiAutoCompleteTextViewTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_AppCompat_Light);
 
     private TintedMultiAutoCompleteTextView view(String inputType) {
-        AttributeSet attrs = Robolectric.buildAttributeSet()
+        return new TintedMultiAutoCompleteTextView(context, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.inputType, inputType)
-                .addAttribute(android.R.attr.clickable, "false")
+                .addAttribute(android.R.attr.longClickable, "false")
                 .addAttribute(R.attr.backgroundTint, "#ff0000")
                 .addAttribute(R.attr.drawableTint, "#00ff00")
-                .build();
-        return new TintedMultiAutoCompleteTextView(context, attrs);
+                .build());
     }
 
     @Test
@@ -39,8 +37,10 @@ public class TintedMultiAutoCompleteTextViewTest {
         TintedMultiAutoCompleteTextView view = view("textEmailAddress");
         KeyListener listener = view.getKeyListener();
         assertEquals("EmojiKeyListener", listener.getClass().getSimpleName());
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, view.getInputType());
-        assertFalse(view.isClickable());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE, view.getInputType());
+        assertFalse(view.isLongClickable());
+        assertTrue(view.isClickable());
         assertTrue(view.isFocusable());
         // setting the wrapped listener again does not wrap it twice
         view.setKeyListener(listener);

@@ -47,9 +47,11 @@ public final class PhaseStarter extends ViewPager.SimpleOnPageChangeListener {
                         arrayList3.add(random3);
                     }
                 }
-                Play.advanceRound(play);
                 play.soundEnabled = false;
             }
+            // Every arrival on the question page loads the next question of the current stage, so a
+            // new stage starts with its own first question and time.
+            Play.advanceRound(play);
 
 //            cria o timer da pergunta com o tempo da rodada
             int roundTime = play.questionTime;

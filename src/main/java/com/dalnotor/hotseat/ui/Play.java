@@ -149,6 +149,20 @@ public class Play extends AppCompatActivity {
     play.option3Text.setVisibility(View.VISIBLE);
     play.option4Text.setVisibility(View.VISIBLE);
     if (play.stageNumber == 1) {
+      // Check if the user has completed the last question
+      if (play.questionNumber >= 10) {
+        if (PreferenceStore.getPreferences(play.getApplicationContext()).getString("chargingStatus", "").equals("REGISTERED")) {
+          int nextPage = play.pageAfter(1);
+          play.pager.setCurrentItem(nextPage);
+          play.nextText.setText(play.getResources().getString(R.string.NEXT2));
+          play.questionNumber = 0;
+        } else {
+          Intent i = new Intent(play, Charging_Fail.class);
+          play.startActivity(i);
+          play.finish();
+        }
+        return;
+      }
       play.questionTime = 15000;
       play.questionTextView.setText(play.getResources().getString(R.string.FUNDAMENTAL));
       String qId = String.valueOf(play.fundamentalQuestionIds.get(play.questionNumber));
@@ -168,21 +182,16 @@ public class Play extends AppCompatActivity {
       } catch (JSONException e) {
         Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
       }
-      // Check if the user has completed the last question
       play.questionNumber++;
-      if (play.questionNumber >= 10) {
-        if (PreferenceStore.getPreferences(play.getApplicationContext()).getString("chargingStatus", "").equals("REGISTERED")) {
-          int nextPage = play.pageAfter(1);
-          play.pager.setCurrentItem(nextPage);
-          play.nextText.setText(play.getResources().getString(R.string.NEXT2));
-          play.questionNumber = 0;
-        } else {
-          Intent i = new Intent(play, Charging_Fail.class);
-          play.startActivity(i);
-          play.finish();
-        }
-      }
     } else if (play.stageNumber == 2) {
+      // Check if the user has completed the last question
+      if (play.questionNumber >= 10) {
+        int nextPage = play.pageAfter(1);
+        play.pager.setCurrentItem(nextPage);
+        play.nextText.setText(play.getResources().getString(R.string.NEXT3));
+        play.questionNumber = 0;
+        return;
+      }
       play.questionTime = 12000;
       play.questionTextView.setText(play.getResources().getString(R.string.INTERMEDIATE));
       String qId = String.valueOf(play.intermediateQuestionIds.get(play.questionNumber));
@@ -202,15 +211,14 @@ public class Play extends AppCompatActivity {
       } catch (JSONException e) {
         Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
       }
-      // Check if the user has completed the last question
       play.questionNumber++;
-      if (play.questionNumber >= 10) {
-        int nextPage = play.pageAfter(1);
-        play.pager.setCurrentItem(nextPage);
-        play.nextText.setText(play.getResources().getString(R.string.NEXT3));
-        play.questionNumber = 0;
-      }
     } else if (play.stageNumber == 3) {
+      // Check if the user has completed the last question
+      if (play.questionNumber >= 10) {
+        play.nextText.setText(play.getResources().getString(R.string.NEXT2));
+        play.pager.setCurrentItem(2);
+        return;
+      }
       play.questionTime = 8000;
       play.questionTextView.setText(play.getResources().getString(R.string.ADVANCED));
       String qId = String.valueOf(play.advancedQuestionIds.get(play.questionNumber));
@@ -230,12 +238,7 @@ public class Play extends AppCompatActivity {
       } catch (JSONException e) {
         Log.e("Error : ", Objects.requireNonNull(e.getMessage()));
       }
-      // Check if the user has completed the last question
       play.questionNumber++;
-      if (play.questionNumber >= 10) {
-        play.nextText.setText(play.getResources().getString(R.string.NEXT2));
-        play.pager.setCurrentItem(2);
-      }
     } else {
       play.stageNumber = 1;
       play.questionNumber = 0;
