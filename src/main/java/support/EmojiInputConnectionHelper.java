@@ -1,5 +1,5 @@
 // Stand-in for appcompat's hidden input-connection helper, as TintedMultiAutoCompleteTextView uses it.
-package widget;
+package support;
 
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.WithHint;
 
-final class EmojiInputConnectionHelper {
+public final class EmojiInputConnectionHelper {
     private EmojiInputConnectionHelper() {
     }
 
     /** Gives the editor the hint of the nearest WithHint parent when it has none of its own. */
-    static void updateEditorInfo(EditorInfo editorInfo, InputConnection connection, TextView view) {
+    public static void updateEditorInfo(EditorInfo editorInfo, InputConnection connection, TextView view) {
         if (connection == null || editorInfo.hintText != null) {
             return;
         }

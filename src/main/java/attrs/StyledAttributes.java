@@ -1,5 +1,5 @@
 // Stand-in for appcompat's hidden tinting TypedArray wrapper, as TintedMultiAutoCompleteTextView uses it.
-package widget;
+package attrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.content.res.AppCompatResources;
 
 /** A styled-attributes array whose drawables load through AppCompatResources. */
-final class StyledAttributes {
+public final class StyledAttributes {
     public final TypedArray wrapped;
     private final Context context;
 
@@ -18,16 +18,16 @@ final class StyledAttributes {
         this.wrapped = wrapped;
     }
 
-    static StyledAttributes obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
+    public static StyledAttributes obtainStyledAttributes(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
         return new StyledAttributes(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
     }
 
-    Drawable getDrawable(int index) {
+    public Drawable getDrawable(int index) {
         int id = wrapped.getResourceId(index, 0);
         return id != 0 ? AppCompatResources.getDrawable(context, id) : wrapped.getDrawable(index);
     }
 
-    void recycle() {
+    public void recycle() {
         wrapped.recycle();
     }
 }
