@@ -175,7 +175,10 @@ public class PlayTest extends BackendTest {
             play.stageNumber = stage[0];
             reveal();
             awaitQuestion();
-            idleFor(stage[1] - 1500);
+            idleFor(1000);
+            assertTrue(play.player.isPlaying());
+            assertEquals(String.valueOf(stage[1] / 1000 - 2), play.scoreText.getText().toString());
+            idleFor(stage[1] - 2500);
             assertEquals(1, play.pager.getCurrentItem());
             idleFor(1500);
             assertEquals(3, play.pager.getCurrentItem());
