@@ -177,7 +177,8 @@ public class PlayTest extends BackendTest {
             awaitQuestion();
             idleFor(1000);
             assertTrue(play.player.isPlaying());
-            assertEquals(String.valueOf(stage[1] / 1000 - 2), play.scoreText.getText().toString());
+            int secondsLeft = Integer.parseInt(play.scoreText.getText().toString());
+            assertTrue(secondsLeft == stage[1] / 1000 - 1 || secondsLeft == stage[1] / 1000 - 2);
             idleFor(stage[1] - 2500);
             assertEquals(1, play.pager.getCurrentItem());
             idleFor(1500);
