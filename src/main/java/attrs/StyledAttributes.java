@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden tinting TypedArray wrapper, as TintedMultiAutoCompleteTextView uses it.
+// Written here because appcompat hides its own tinting TypedArray wrapper, as TintedMultiAutoCompleteTextView uses it.
 package attrs;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden standard menu popup.
+// Written here because appcompat hides its own standard menu popup.
 package popup;
 
 import android.content.Context;

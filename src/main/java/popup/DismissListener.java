@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden dismiss listener of its menu popup helper.
+// Written here because appcompat hides its own dismiss listener of its menu popup helper.
 package popup;
 
 import android.widget.PopupWindow;

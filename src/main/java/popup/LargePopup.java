@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden cascading menu popup (large screens).
+// Written here because appcompat hides its own cascading menu popup (large screens).
 package popup;
 
 import android.content.Context;

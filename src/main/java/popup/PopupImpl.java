@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden menu popup base class.
+// Written here because appcompat hides its own menu popup base class.
 package popup;
 
 import android.graphics.Rect;

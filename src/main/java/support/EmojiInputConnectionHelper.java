@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden input-connection helper, as TintedMultiAutoCompleteTextView uses it.
+// Written here because appcompat hides its own input-connection helper, as TintedMultiAutoCompleteTextView uses it.
 package support;
 
 import android.view.ViewParent;

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's hidden emoji edit-text helper, as TintedMultiAutoCompleteTextView uses it.
+// Written here because appcompat hides its own emoji edit-text helper, as TintedMultiAutoCompleteTextView uses it.
 package widget;
 
 import android.content.res.TypedArray;
