@@ -33,7 +33,7 @@ public final class IntroNameSubmitHandler implements Response.Listener<String>, 
         try {
             JSONObject jsonResponse = new JSONObject(response);
             String statusCode = jsonResponse.getString("statusCode");
-            String statusDetail = jsonResponse.getString("statusCode");
+            String statusDetail = jsonResponse.getString("statusDetail");
             // "S1000" continues to the ad and then Splash. "E1002" leaves the panel open so the
             // user can fill in name and city.
             if (statusCode.equals("S1000")) {

@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Errors of the token (20) and update-check (21) requests. It holds no screen, so both are only
- * logged with the Splash tag.
+ * Errors of the SL token (20), and of the Idea token and update-check (21) requests. It holds no
+ * screen, so all are only logged with the Splash tag.
  */
 public final class RequestErrorListener implements Response.ErrorListener {
     public final int type;
@@ -23,7 +23,7 @@ public final class RequestErrorListener implements Response.ErrorListener {
                 Log.e("Splash : ", "Token request failed: " + error);
                 return;
             default:
-                Log.e("Splash : ", "Update check failed: " + error);
+                Log.e("Splash : ", "Idea token or update check failed: " + error);
                 return;
         }
     }

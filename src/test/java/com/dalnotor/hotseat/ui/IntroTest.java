@@ -81,5 +81,11 @@ public class IntroTest extends BackendTest {
         intro.pager.setCurrentItem(2);
         intro.findViewById(R.id.subNameCity).performClick();
         assertEquals("Enter Name and City", lastToast());
+        ((TextView) intro.findViewById(R.id.nameInput)).setText("Nimal");
+        ((TextView) intro.findViewById(R.id.cityInput)).setText("Kandy");
+        intro.secondPanel.setVisibility(View.VISIBLE);
+        intro.findViewById(R.id.subNameCity).performClick();
+        runUntil(() -> "unknown user".equals(lastToast()));
+        assertEquals(View.GONE, intro.secondPanel.getVisibility());
     }
 }
