@@ -86,9 +86,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 play.finish();
                 return;
             case 3:
-                InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) target;
-                interstitialAdLoader.owner.host.startActivity(new Intent(interstitialAdLoader.owner.host, MainActivity.class));
-                interstitialAdLoader.owner.host.finish();
+                onAdDismissedFullScreenContent();
                 return;
             case 4:
                 // Type 4 re-enables sound and returns the pager to its first page, the same as

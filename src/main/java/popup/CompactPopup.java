@@ -98,4 +98,9 @@ public class CompactPopup extends PopupImpl {
             window.getListView().requestFocus();
         }
     }
+
+    @Override
+    public void dismiss() {
+        window.dismiss();
+    }
 }

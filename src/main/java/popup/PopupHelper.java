@@ -74,6 +74,10 @@ public class PopupHelper {
     }
 
     public void dismiss() {
+        if (isShowing()) {
+            popup.dismiss();
+            return;
+        }
         popup = null;
         if (dismissListener != null) {
             dismissListener.onDismiss();

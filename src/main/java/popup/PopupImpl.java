@@ -34,4 +34,6 @@ public abstract class PopupImpl {
     public abstract void setVerticalOffset(int y);
 
     public abstract void show();
+
+    public abstract void dismiss();
 }

@@ -101,8 +101,10 @@ public class PopupHelperTest {
 
     @Test
     public void dismissClearsThePopupAndTellsTheListener() {
-        helper.getPopup();
+        PopupImpl popup = helper.getPopup();
+        popup.show();
         helper.dismiss();
+        assertFalse(popup.isShowing());
         assertNull(helper.popup);
         assertTrue(told[0]);
     }

@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 IntroPagerAdapter introPagerAdapter = (IntroPagerAdapter) obj;
-                if (((TextView) view3).getText().toString().isEmpty() && ((TextView) callback2).getText().toString().isEmpty()) {
+                if (((TextView) view3).getText().toString().isEmpty() || ((TextView) callback2).getText().toString().isEmpty()) {
                     Toast.makeText(introPagerAdapter.intro, "Enter Name and City", 0).show();
                     return;
                 }

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,6 +49,7 @@ public final class InitializationChecker implements OnInitializationCompleteList
                     // Both dates are reduced to whole days with the same pattern, so the time of
                     // day drops out.
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Date date1 = format.parse(currentDate);
                     // An empty or malformed stored date makes parse throw. The catch then logs the
                     // error and no refill happens.

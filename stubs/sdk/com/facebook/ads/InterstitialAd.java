@@ -31,6 +31,9 @@ public class InterstitialAd implements Ad {
         main.post(() -> listener.onInterstitialDismissed(this));
     }
 
+    public void destroy() {
+    }
+
     // The load config and its builder in one.
     public static class InterstitialLoadAdConfig {
         InterstitialAdListener listener;

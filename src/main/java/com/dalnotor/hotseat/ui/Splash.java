@@ -81,7 +81,8 @@ public class Splash extends AppCompatActivity {
 
         ConnectivityManager connectivityManager = ((ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE));
 
-        NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 
         // SplashAnimationListener is attached only when connected. Otherwise the toast is shown
         // and nothing here moves the user on.
@@ -178,6 +179,7 @@ public class Splash extends AppCompatActivity {
             appOpenAd = null;
         }
         if (interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
         super.onDestroy();

@@ -48,12 +48,12 @@ public class Charging_Fail extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Drops both ad references before the activity goes away. The banner is cleared rather
-        // than destroyed.
+        // Drops both ad references before the activity goes away. The banner is destroyed first.
         if (rewardedAd != null) {
             rewardedAd = null;
         }
         if (adView != null) {
+            adView.destroy();
             adView = null;
         }
         super.onDestroy();

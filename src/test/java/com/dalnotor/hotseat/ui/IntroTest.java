@@ -14,6 +14,7 @@ import com.dalnotor.hotseat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class IntroTest extends BackendTest {
 
@@ -82,6 +83,9 @@ public class IntroTest extends BackendTest {
         intro.findViewById(R.id.subNameCity).performClick();
         assertEquals("Enter Name and City", lastToast());
         ((TextView) intro.findViewById(R.id.nameInput)).setText("Nimal");
+        ShadowToast.reset();
+        intro.findViewById(R.id.subNameCity).performClick();
+        assertEquals("Enter Name and City", lastToast());
         ((TextView) intro.findViewById(R.id.cityInput)).setText("Kandy");
         intro.secondPanel.setVisibility(View.VISIBLE);
         intro.findViewById(R.id.subNameCity).performClick();

@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.callbacks.InterstitialAdLoader;
+import app.callbacks.PlayPagerAdapter;
+
 import com.dalnotor.hotseat.BackendTest;
 import com.dalnotor.hotseat.R;
 
@@ -18,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import peldero.FullScreenAdCallback;
 
 public class PlayTest extends BackendTest {
     private Play play;
@@ -114,6 +119,11 @@ public class PlayTest extends BackendTest {
             runUntil(() -> backend.requests.stream().filter("/win/save"::equals).count() == wins);
         }
         assertEquals("111000", amountOnProfile("111000"));
+        // an ad that fails to show still posts the bank details and the win
+        backend.requests.clear();
+        play.stageNumber = 1;
+        new FullScreenAdCallback(new InterstitialAdLoader((PlayPagerAdapter) play.pager.getAdapter(), 0), 3).onAdFailedToShowFullScreenContent(null);
+        runUntil(() -> backend.requests.contains("/winner/bank/save") && backend.requests.contains("/win/save"));
     }
 
     @Test

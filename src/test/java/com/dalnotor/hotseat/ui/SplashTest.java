@@ -52,6 +52,11 @@ public class SplashTest extends BackendTest {
     public void newUserReachesIntro() {
         assertEquals(Intro.class.getName(), launch());
         assertTrue(backend.requests.isEmpty());
+        // a Wi-Fi-only device has no mobile network info
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(Intro.class.getName(), launch());
     }
 
     @Test
