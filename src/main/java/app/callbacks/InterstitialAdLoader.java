@@ -69,12 +69,11 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
 
     @Override  // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        // Only mode 1 stays in Play and restarts at page 0. Every other mode opens MainActivity
+        // Mode 0 posts the win as the ad would, mode 1 restarts at page 0, any other opens MainActivity
         // and closes Play.
         switch (mode) {
             case 0 -> {
-                this.owner.host.startActivity(new Intent(this.owner.host, MainActivity.class));
-                this.owner.host.finish();
+                new FullScreenAdCallback(this, 3).onAdDismissedFullScreenContent();
                 return;
             }
             case 1 -> {

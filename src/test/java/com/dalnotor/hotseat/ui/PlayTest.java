@@ -124,6 +124,10 @@ public class PlayTest extends BackendTest {
         play.stageNumber = 1;
         new FullScreenAdCallback(new InterstitialAdLoader((PlayPagerAdapter) play.pager.getAdapter(), 0), 3).onAdFailedToShowFullScreenContent(null);
         runUntil(() -> backend.requests.contains("/winner/bank/save") && backend.requests.contains("/win/save"));
+        // and so does an ad that fails to load
+        backend.requests.clear();
+        new InterstitialAdLoader((PlayPagerAdapter) play.pager.getAdapter(), 0).onAdFailedToLoad(null);
+        runUntil(() -> backend.requests.contains("/winner/bank/save") && backend.requests.contains("/win/save"));
     }
 
     @Test
