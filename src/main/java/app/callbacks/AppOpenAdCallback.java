@@ -6,8 +6,6 @@ import com.dalnotor.hotseat.ui.Splash;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import peldero.FullScreenAdCallback;
-
 // Shows the app open ad on Splash as soon as it is loaded
 public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
 

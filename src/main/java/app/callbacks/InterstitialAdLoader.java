@@ -9,8 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import peldero.FullScreenAdCallback;
-
 /**
  * mode picks the FullScreenAdCallback mode (0 gives 3, 1 gives 4, other gives 5) and decides what
  * happens if loading fails.

@@ -17,7 +17,6 @@ import com.dalnotor.hotseat.util.Fetch_User_Data;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import peldero.FullScreenAdCallback;
 import prefs.PreferenceStore;
 import retry.TimeoutRetryPolicy;
 

@@ -14,8 +14,8 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import peldero.AppOpenAdLoader;
-import peldero.InterstitialListener;
+import app.callbacks.AppOpenAdLoader;
+import app.callbacks.InterstitialListener;
 
 import prefs.PreferenceStore;
 

@@ -12,7 +12,7 @@ import com.chaos.view.PinView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import peldero.FullScreenAdCallback;
+import app.callbacks.FullScreenAdCallback;
 
 import app.callbacks.AdLoadCallback;
 import app.callbacks.EmptyIntListener;

@@ -29,7 +29,7 @@ import retry.TimeoutRetryPolicy;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import peldero.FullScreenAdCallback;
+import app.callbacks.FullScreenAdCallback;
 
 import app.callbacks.PlayPagerAdapter;
 import app.callbacks.AdLoadCallback;

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import com.android.volley.toolbox.Volley;
 
-import peldero.FullScreenAdCallback;
+import app.callbacks.FullScreenAdCallback;
 
 import prefs.PreferenceStore;
 

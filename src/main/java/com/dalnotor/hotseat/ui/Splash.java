@@ -40,7 +40,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import peldero.InterstitialListener;
+import app.callbacks.InterstitialListener;
 
 import app.callbacks.AppOpenAdCallback;
 import app.callbacks.InitializationChecker;

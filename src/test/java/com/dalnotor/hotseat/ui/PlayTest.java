@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import peldero.FullScreenAdCallback;
+import app.callbacks.FullScreenAdCallback;
 
 public class PlayTest extends BackendTest {
     private Play play;

@@ -12,7 +12,7 @@ import com.dalnotor.hotseat.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import peldero.AppOpenAdLoader;
+import app.callbacks.AppOpenAdLoader;
 
 public class ChargingFlowTest extends BackendTest {
 

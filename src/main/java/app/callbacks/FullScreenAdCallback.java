@@ -1,4 +1,4 @@
-package peldero;
+package app.callbacks;
 
 import com.android.volley.RequestQueue;
 
@@ -23,12 +23,6 @@ import com.android.volley.toolbox.Volley;
 import prefs.PreferenceStore;
 
 import java.util.Objects;
-
-import app.callbacks.AppOpenAdCallback;
-import app.callbacks.PlayErrorToastListener;
-import app.callbacks.PlayResponseCallback;
-import app.callbacks.InterstitialAdLoader;
-import app.callbacks.ServerRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;

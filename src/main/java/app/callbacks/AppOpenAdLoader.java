@@ -1,4 +1,4 @@
-package peldero;
+package app.callbacks;
 
 import com.dalnotor.hotseat.ads.Splash_Int_Ads;
 import com.google.android.gms.ads.LoadAdError;
