@@ -17,8 +17,8 @@ public final class PreferenceStore {
         return getPreferences(context).getString("mobile", "");
     }
 
-    // Intro keeps the raw number in verificationId, so this is the number's only writer.
-    public static void setVerificationId(Context context, String mobile) {
+    // Intro keeps the raw number in mobileNumber, so this is the number's only writer.
+    public static void setMobileNumber(Context context, String mobile) {
         put(context, "mobile", mobile);
     }
 

@@ -44,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 play.rightPanel.setVisibility(View.VISIBLE);
                 // The timer is cancelled before advancing. Otherwise onFinish could still jump to
                 // page 3.
-                play.quizRequestQueue.cancel();
+                play.questionTimer.cancel();
                 play.player.stop();
                 Play.advanceRound(play);
                 return;
@@ -98,9 +98,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // find one ready.
                     play3.loadRewardedAd();
                 } else {
-                    // Setting soundEnabled makes the next phase-1 event draw new question ids for
+                    // Setting newGame makes the next phase-1 event draw new question ids for
                     // the restarted game.
-                    play3.soundEnabled = true;
+                    play3.newGame = true;
                     play3.pager.setCurrentItem(0);
                     play3.loadRewardedAd();
                 }
@@ -142,17 +142,17 @@ public final class ButtonClickListener implements View.OnClickListener {
 //            opção 1 escolhida
                 Play play = playPagerAdapter.host;
                 try {
-                    // A null selectedAnswer or quizRequestQueue throws here. The catch shows that
+                    // A null selectedAnswer or questionTimer throws here. The catch shows that
                     // error as a toast.
                     if (play.selectedAnswer.equals("1")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         Play.advanceRound(play);
                     } else {
                         // On a wrong answer, the timer and sound stop before page 4, so the
                         // timeout page 3 cannot replace it.
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         play.pager.setCurrentItem(4);
                     }
@@ -167,11 +167,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     if (play.selectedAnswer.equals("2")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         Play.advanceRound(play);
                     } else {
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         play.pager.setCurrentItem(4);
                     }
@@ -186,11 +186,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     if (play.selectedAnswer.equals("3")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         Play.advanceRound(play);
                     } else {
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         play.pager.setCurrentItem(4);
                     }
@@ -205,11 +205,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     if (play.selectedAnswer.equals("4")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         Play.advanceRound(play);
                     } else {
-                        play.quizRequestQueue.cancel();
+                        play.questionTimer.cancel();
                         play.player.stop();
                         play.pager.setCurrentItem(4);
                     }

@@ -87,7 +87,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // after dismissal.
                 Play play2 = ((InterstitialAdLoader) target).owner.host;
 
-                play2.soundEnabled = true;
+                play2.newGame = true;
                 play2.pager.setCurrentItem(0);
                 return;
             case 5:
@@ -175,7 +175,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 4:
                 Play play3 = ((InterstitialAdLoader) target).owner.host;
 
-                play3.soundEnabled = true;
+                play3.newGame = true;
                 play3.pager.setCurrentItem(0);
                 return;
             case 5:

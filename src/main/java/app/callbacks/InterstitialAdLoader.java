@@ -77,9 +77,9 @@ public final class InterstitialAdLoader extends InterstitialAdLoadCallback {
             case 1 -> {
 //                sem anúncio: volta para a página 0
                 Play play = this.owner.host;
-                // Setting soundEnabled lets the next phase-1 event draw fresh ids. This matches
+                // Setting newGame lets the next phase-1 event draw fresh ids. This matches
                 // the no-ad restart in ButtonClickListener.
-                play.soundEnabled = true;
+                play.newGame = true;
                 play.pager.setCurrentItem(0);
                 return;
             }

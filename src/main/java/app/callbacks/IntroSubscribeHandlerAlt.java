@@ -54,7 +54,7 @@ public final class IntroSubscribeHandlerAlt implements Response.ErrorListener, R
                 // State is saved before advancing. Setting active to "1" is what
                 // InitializationChecker checks, and today's date is the start of its daily charge
                 // count.
-                PreferenceStore.setVerificationId(intro.getApplicationContext(), intro.verificationId);
+                PreferenceStore.setMobileNumber(intro.getApplicationContext(), intro.mobileNumber);
                 PreferenceStore.setSubscriberId(intro.getApplicationContext(), subsId);
                 PreferenceStore.setActive(intro.getApplicationContext(), "1");
                 PreferenceStore.setLimit(intro.getApplicationContext(), "3");

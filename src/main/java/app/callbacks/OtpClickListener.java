@@ -39,9 +39,9 @@ public final class OtpClickListener implements View.OnClickListener {
                 if (intro.phoneInput.length() >= 10) {
                     intro.firstPanel.setVisibility(View.VISIBLE);
                     String valueOf = String.valueOf(intro.phoneInput.getText());
-                    // The raw number is kept in verificationId. The OTP step reads its prefix and
+                    // The raw number is kept in mobileNumber. The OTP step reads its prefix and
                     // sends it again as "mobile".
-                    intro.verificationId = valueOf;
+                    intro.mobileNumber = valueOf;
                     // The first three characters pick the request. For example, "0712345678" gives
                     // "071" and takes the first branch, while "0771234567" takes the second.
                     String trim = valueOf.substring(0, 3).trim();
@@ -88,20 +88,20 @@ public final class OtpClickListener implements View.OnClickListener {
                 // characters, but a manual click with fewer still sends.
                 if (!String.valueOf(intro2.otpView.getText()).isEmpty()) {
                     intro2.secondPanel.setVisibility(View.VISIBLE);
-                    // Relies on the phone step having set verificationId to at least 10
+                    // Relies on the phone step having set mobileNumber to at least 10
                     // characters. The same prefix sets as in that step choose the request, tested
                     // in the opposite order.
-                    String trim2 = intro2.verificationId.substring(0, 3).trim();
+                    String trim2 = intro2.mobileNumber.substring(0, 3).trim();
                     if (trim2.contains("077") || trim2.contains("076") || trim2.contains("074") || trim2.contains("078") || trim2.contains("075") || trim2.contains("072")) {
                         String valueOf2 = String.valueOf(intro2.otpView.getText());
                         try {
                             RequestQueue requestQueue2 = Volley.newRequestQueue(intro2);
                             JSONObject jSONObject2 = new JSONObject();
-                            jSONObject2.put("mobile", intro2.verificationId);
+                            jSONObject2.put("mobile", intro2.mobileNumber);
                             jSONObject2.put("otp", valueOf2);
-                            // ref is sent as verifiedPhone holds it at submit time. This listener
+                            // ref is sent as referenceNumber holds it at submit time. This listener
                             // never assigns it.
-                            jSONObject2.put("ref", intro2.verifiedPhone);
+                            jSONObject2.put("ref", intro2.referenceNumber);
                             ServerRequest serverRequest2 = new ServerRequest(intro2.getString(R.string.navigate_up_desc), new IntroSubscribeHandler(intro2), new IntroNameSubmitHandler(intro2), jSONObject2.toString(), 5);
                             serverRequest2.retryPolicy = new TimeoutRetryPolicy(10000);
                             requestQueue2.add(serverRequest2);
@@ -115,9 +115,9 @@ public final class OtpClickListener implements View.OnClickListener {
                         try {
                             RequestQueue requestQueue3 = Volley.newRequestQueue(intro2);
                             JSONObject jSONObject3 = new JSONObject();
-                            jSONObject3.put("mobile", intro2.verificationId);
+                            jSONObject3.put("mobile", intro2.mobileNumber);
                             jSONObject3.put("otp", valueOf3);
-                            jSONObject3.put("ref", intro2.verifiedPhone);
+                            jSONObject3.put("ref", intro2.referenceNumber);
                             ServerRequest serverRequest3 = new ServerRequest(intro2.getString(R.string.charging_fail), new IntroSubscribeHandlerAlt(intro2), new IntroSubscribeHandler(intro2), jSONObject3.toString(), 2);
                             serverRequest3.retryPolicy = new TimeoutRetryPolicy(10000);
                             requestQueue3.add(serverRequest3);

@@ -18,9 +18,9 @@ public final class PhaseStarter extends ViewPager.SimpleOnPageChangeListener {
         // Only phase 1 is handled. Every other value is ignored.
         if (roundAndPhase == 1) {
             Play play = this.play;
-            // soundEnabled works as a new-game flag here. Ids are drawn once and the flag is
-            // cleared, so later phase-1 events keep the same ids.
-            if (play.soundEnabled) {
+            // On a new game the ids are drawn once and the flag is cleared, so later phase-1
+            // events keep the same ids.
+            if (play.newGame) {
 //                inicializa o conjunto de ids randomicos;
                 ArrayList<Integer> arrayList = play.fundamentalQuestionIds;
                 // This draws 15 distinct ids in 1..79 and rejects duplicates. The range must hold
@@ -47,7 +47,7 @@ public final class PhaseStarter extends ViewPager.SimpleOnPageChangeListener {
                         arrayList3.add(random3);
                     }
                 }
-                play.soundEnabled = false;
+                play.newGame = false;
             }
             // Every arrival on the question page loads the next question of the current stage, so a
             // new stage starts with its own first question and time.
@@ -57,7 +57,7 @@ public final class PhaseStarter extends ViewPager.SimpleOnPageChangeListener {
             int roundTime = play.questionTime;
             // Each phase-1 event builds a new timer that replaces the old one, using
             // questionTime as its length. It is started later, when a question loads.
-            play.quizRequestQueue = new QuestionTimer(play, roundTime);
+            play.questionTimer = new QuestionTimer(play, roundTime);
         }
     }
 }

@@ -86,13 +86,13 @@ public final class PlayPagerAdapter extends PagerAdapter {
             case 1:
                 View playPage = inflater.inflate(R.layout.page_play, pagerContainer, false);
                 // The host's view fields are valid only after this page has been instantiated.
-                host.timerText = playPage.findViewById(R.id.timerText);
+                host.questionTitleText = playPage.findViewById(R.id.timerText);
                 host.option1Text = playPage.findViewById(R.id.option1Text);
                 host.option2Text = playPage.findViewById(R.id.option2Text);
                 host.option3Text = playPage.findViewById(R.id.option3Text);
                 host.option4Text = playPage.findViewById(R.id.option4Text);
-                host.scoreText = playPage.findViewById(R.id.hitCount);
-                host.questionTextView = playPage.findViewById(R.id.question);
+                host.countdownText = playPage.findViewById(R.id.hitCount);
+                host.stageText = playPage.findViewById(R.id.question);
                 host.leftPanel = playPage.findViewById(R.id.leftPanel);
                 host.rightPanel = playPage.findViewById(R.id.rightPanel);
                 host.leftCard = playPage.findViewById(R.id.leftBlock);

@@ -55,9 +55,8 @@ public final class PlayResponseCallback implements Response.Listener<String> {
                 Play play = this.play;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
-                    // timerText gets the question title here. The countdown seconds go to
-                    // scoreText in QuestionTimer.
-                    play.timerText.setText(jsonObject.getString("quizTitle"));
+                    // The countdown seconds go to countdownText in QuestionTimer.
+                    play.questionTitleText.setText(jsonObject.getString("quizTitle"));
                     play.option1Text.setText("1. " + jsonObject.getString("quizAns1"));
                     play.option2Text.setText("2. " + jsonObject.getString("quizAns2"));
                     play.option3Text.setText("3. " + jsonObject.getString("quizAns3"));
@@ -69,7 +68,7 @@ public final class PlayResponseCallback implements Response.Listener<String> {
                     play.rightPanel.setVisibility(View.GONE);
                     // This runs only if all six fields parsed. If any field is missing, the timer
                     // is not started and rightPanel stays as it was.
-                    play.quizRequestQueue.start(); // inicia o timer da pergunta
+                    play.questionTimer.start(); // inicia o timer da pergunta
                 } catch (JSONException e) {
                     Toast.makeText(play, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -80,7 +79,7 @@ public final class PlayResponseCallback implements Response.Listener<String> {
                 Play play = this.play;
                 try {
                     JSONObject jsonObject = new JSONObject(string);
-                    play.timerText.setText(jsonObject.getString("quizTitle"));
+                    play.questionTitleText.setText(jsonObject.getString("quizTitle"));
                     play.option1Text.setText("1. " + jsonObject.getString("quizAns1"));
                     play.option2Text.setText("2. " + jsonObject.getString("quizAns2"));
                     play.option3Text.setText("3. " + jsonObject.getString("quizAns3"));
@@ -88,7 +87,7 @@ public final class PlayResponseCallback implements Response.Listener<String> {
                     play.selectedAnswer = jsonObject.getString("ansRight");
 
                     play.rightPanel.setVisibility(View.GONE);
-                    play.quizRequestQueue.start(); // inicia o timer da pergunta
+                    play.questionTimer.start(); // inicia o timer da pergunta
                 } catch (JSONException e) {
                     Toast.makeText(play, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -73,15 +73,15 @@ public final class PlayResponseListener implements Response.Listener<String> {
                 try {
                     JSONObject jSONObject3 = new JSONObject(str);
                     // A missing key stops partway. Earlier fields stay updated, rightPanel stays
-                    // visible and quizRequestQueue is not started.
-                    play2.timerText.setText(jSONObject3.getString("quizTitle"));
+                    // visible and questionTimer is not started.
+                    play2.questionTitleText.setText(jSONObject3.getString("quizTitle"));
                     play2.option1Text.setText("1. " + jSONObject3.getString("quizAns1"));
                     play2.option2Text.setText("2. " + jSONObject3.getString("quizAns2"));
                     play2.option3Text.setText("3. " + jSONObject3.getString("quizAns3"));
                     play2.option4Text.setText("4. " + jSONObject3.getString("quizAns4"));
                     play2.selectedAnswer = jSONObject3.getString("ansRight");
                     play2.rightPanel.setVisibility(View.GONE);
-                    play2.quizRequestQueue.start();
+                    play2.questionTimer.start();
                     return;
                 } catch (JSONException e3) {
                     Toast.makeText(play2, e3.getMessage(), 0).show();

@@ -35,6 +35,6 @@ public final class QuestionTimer extends CountDownTimer {
         // or is cancelled.
         play.player.start();
 //            segundos restantes da pergunta;
-        play.scoreText.setText(String.valueOf(j / 1000));
+        play.countdownText.setText(String.valueOf(j / 1000));
     }
 }

@@ -28,7 +28,7 @@ public final class ResponseCallback implements Response.Listener<String> {
                 profile.profileNameTextView.setText(jsonObject.getString("name"));
                 profile.emailTextView.setText(jsonObject.getString("email"));
                 profile.contactTextView.setText(jsonObject.getString("mobile"));
-                profile.infoTextView.setText(jsonObject.getString("city"));
+                profile.cityTextView.setText(jsonObject.getString("city"));
                 profile.accountTextView.setText(jsonObject.getString("accNo"));
                 profile.ifscCodeTextView.setText(jsonObject.getString("ifsc"));
             } else {

@@ -31,7 +31,7 @@ public final class RewardCallback implements Response.Listener<String>, Response
     public final void onUserEarnedReward(RewardItem rewardItem) {
         // Same as the no-ad branch: a new game from page 0.
         Play play = ((PlayPagerAdapter) owner).host;
-        play.soundEnabled = true;
+        play.newGame = true;
         play.pager.setCurrentItem(0);
     }
 

@@ -70,6 +70,6 @@ public final class RewardDismissCallback implements Response.Listener<String>, R
         } catch (JSONException e) {
             Log.e("Splash : ", String.valueOf(e.getMessage()));
         }
-        Splash.checkNetworkAndRequest(splash);
+        Splash.checkCarrierAndRequestToken(splash);
     }
 }

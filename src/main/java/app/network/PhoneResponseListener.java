@@ -28,7 +28,7 @@ public final class PhoneResponseListener implements Response.Listener<String> {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("statusCode").equals("S1000")) {
-                intro.verifiedPhone = jsonObject.getString("referenceNo");
+                intro.referenceNumber = jsonObject.getString("referenceNo");
                 intro.pager.setCurrentItem(1);
             } else {
                 Toast.makeText(intro, jsonObject.getString("statusDetail"), Toast.LENGTH_LONG).show();

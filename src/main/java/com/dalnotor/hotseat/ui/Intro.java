@@ -38,9 +38,9 @@ public class Intro extends AppCompatActivity {
 
   public InterstitialAd interstitialAd;
 
-  public String verifiedPhone = null;
+  public String referenceNumber = null;
 
-  public String verificationId = null;
+  public String mobileNumber = null;
 
   public final EmptyIntListener pageChangeCallback = new EmptyIntListener();
 

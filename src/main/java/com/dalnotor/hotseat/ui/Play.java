@@ -59,9 +59,9 @@ public class Play extends AppCompatActivity {
 
   public int[] pageLayoutIds;
 
-  public TextView timerText;
+  public TextView questionTitleText;
 
-  public TextView scoreText;
+  public TextView countdownText;
 
   public TextView option1Text;
 
@@ -71,7 +71,7 @@ public class Play extends AppCompatActivity {
 
   public TextView option4Text;
 
-  public TextView questionTextView;
+  public TextView stageText;
 
   public TextView nextText;
 
@@ -85,7 +85,7 @@ public class Play extends AppCompatActivity {
 
   public MediaPlayer player;
 
-  public QuestionTimer quizRequestQueue;
+  public QuestionTimer questionTimer;
 
   public EditText answerOne;
 
@@ -101,7 +101,7 @@ public class Play extends AppCompatActivity {
 
   public String selectedAnswer = null;
 
-  public boolean soundEnabled = true;
+  public boolean newGame = true;
 
   public final ArrayList fundamentalQuestionIds = new ArrayList();
 
@@ -164,7 +164,7 @@ public class Play extends AppCompatActivity {
         return;
       }
       play.questionTime = 15000;
-      play.questionTextView.setText(play.getResources().getString(R.string.FUNDAMENTAL));
+      play.stageText.setText(play.getResources().getString(R.string.FUNDAMENTAL));
       String qId = String.valueOf(play.fundamentalQuestionIds.get(play.questionNumber));
       try {
         RequestQueue queue = Volley.newRequestQueue(play);
@@ -193,7 +193,7 @@ public class Play extends AppCompatActivity {
         return;
       }
       play.questionTime = 12000;
-      play.questionTextView.setText(play.getResources().getString(R.string.INTERMEDIATE));
+      play.stageText.setText(play.getResources().getString(R.string.INTERMEDIATE));
       String qId = String.valueOf(play.intermediateQuestionIds.get(play.questionNumber));
       try {
         RequestQueue queue = Volley.newRequestQueue(play);
@@ -220,7 +220,7 @@ public class Play extends AppCompatActivity {
         return;
       }
       play.questionTime = 8000;
-      play.questionTextView.setText(play.getResources().getString(R.string.ADVANCED));
+      play.stageText.setText(play.getResources().getString(R.string.ADVANCED));
       String qId = String.valueOf(play.advancedQuestionIds.get(play.questionNumber));
       try {
         RequestQueue queue = Volley.newRequestQueue(play);

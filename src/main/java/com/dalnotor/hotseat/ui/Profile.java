@@ -49,7 +49,7 @@ public class Profile extends AppCompatActivity {
 
   public TextView contactTextView;
 
-  public TextView infoTextView;
+  public TextView cityTextView;
 
   public TextView accountTextView;
 
@@ -94,7 +94,7 @@ public class Profile extends AppCompatActivity {
     profileNameTextView = findViewById(R.id.profileNameTextView);
     emailTextView = findViewById(R.id.emailTextView);
     contactTextView = findViewById(R.id.contactTextView);
-    infoTextView = findViewById(R.id.TextView_27);
+    cityTextView = findViewById(R.id.TextView_27);
     accountTextView = findViewById(R.id.accountTextView);
     ifscCodeTextView = findViewById(R.id.ifscCodeTextView);
     amountTextView = findViewById(R.id.amountTextView);

@@ -109,7 +109,7 @@ public class Splash extends AppCompatActivity {
      * the second IDEA_TOKEN. Any other number skips the token request and goes straight to
      * loadAppOpenAd. A number shorter than three characters makes substring throw.
      */
-    public static void checkNetworkAndRequest(Splash splash) {
+    public static void checkCarrierAndRequestToken(Splash splash) {
         String number = PreferenceStore.getMobileNumber(splash.getApplicationContext());
         String substring = number.substring(0, 3);
         String trim = substring.trim();

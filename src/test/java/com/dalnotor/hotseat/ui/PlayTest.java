@@ -191,7 +191,7 @@ public class PlayTest extends BackendTest {
             awaitQuestion();
             idleFor(1000);
             assertTrue(play.player.isPlaying());
-            int secondsLeft = Integer.parseInt(play.scoreText.getText().toString());
+            int secondsLeft = Integer.parseInt(play.countdownText.getText().toString());
             assertTrue(secondsLeft == stage[1] / 1000 - 1 || secondsLeft == stage[1] / 1000 - 2);
             idleFor(stage[1] - 2500);
             assertEquals(1, play.pager.getCurrentItem());
@@ -207,7 +207,7 @@ public class PlayTest extends BackendTest {
         click(R.id.advancedQuitButton);
         assertEquals(2, play.stageNumber);
         awaitQuestion();
-        assertEquals(play.getString(R.string.INTERMEDIATE), play.questionTextView.getText().toString());
+        assertEquals(play.getString(R.string.INTERMEDIATE), play.stageText.getText().toString());
         prefs().edit().putString("chargingStatus", "UNREGISTERED").apply();
         play.stageNumber = 1;
         play.questionNumber = 10;
@@ -221,7 +221,7 @@ public class PlayTest extends BackendTest {
         reveal();
         click(R.id.aceeptPageButton);
         runUntil(() -> play.pager.getCurrentItem() == 0);
-        assertTrue(play.soundEnabled);
+        assertTrue(play.newGame);
         play.pager.setCurrentItem(4);
         runUntil(() -> play.rewardedAd != null);
         click(R.id.playAdvancedLevel);
