@@ -32,7 +32,7 @@ abstract public class MeasurementManager {
         {
             StringBuilder append = new StringBuilder("AdServicesInfo.version=");
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 n = AdServicesInfo.INSTANCE.version();
             }
 
@@ -43,7 +43,7 @@ abstract public class MeasurementManager {
         // logged above.
         n = 0;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             n = AdServicesInfo.INSTANCE.version();
         }
 

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.R;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
@@ -52,7 +53,7 @@ public class PopupHelper {
 
             PopupImpl popup;
             // minimum smallest screen width for the large popup
-            if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(2131100330)) {
+            if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width)) {
                 popup = new LargePopup(context, anchorView, styleRes, overlapAnchor);
             } else {
                 popup = new CompactPopup(styleRes, context, anchorView, menuBuilder, overlapAnchor);

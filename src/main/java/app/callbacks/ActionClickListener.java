@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 IntroPagerAdapter introPagerAdapter = (IntroPagerAdapter) obj;
                 if (((TextView) view3).getText().toString().isEmpty() || ((TextView) callback2).getText().toString().isEmpty()) {
-                    Toast.makeText(introPagerAdapter.intro, "Enter Name and City", 0).show();
+                    Toast.makeText(introPagerAdapter.intro, "Enter Name and City", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intro intro = introPagerAdapter.intro;

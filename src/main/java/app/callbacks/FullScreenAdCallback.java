@@ -7,6 +7,7 @@ import retry.TimeoutRetryPolicy;
 import android.content.Intent;
 import android.util.Log;
 
+import com.dalnotor.hotseat.R;
 import com.dalnotor.hotseat.ads.Splash_Int_Ads;
 import com.dalnotor.hotseat.ui.Edit_Bank;
 import com.dalnotor.hotseat.ui.Intro;
@@ -145,8 +146,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     jsonBody.put("branch", branchPill);
                     final String requestBody = jsonBody.toString();
 
-                    // request URL string resource
-                    final String url = interstitialAdLoader.owner.host.getString(2131820887);
+                    final String url = interstitialAdLoader.owner.host.getString(R.string.SAVE_WINNER_BANK);
 
                     PlayResponseCallback successListener = new PlayResponseCallback(interstitialAdLoader.owner.host, 0);
                     PlayErrorToastListener errorListener = new PlayErrorToastListener(interstitialAdLoader.owner.host, 1);

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
     @Override
     public final View instantiateItem(ViewGroup viewGroup, int i) {
         Intro intro2 = this.intro;
-        LayoutInflater layoutInflater = (LayoutInflater) intro2.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) intro2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = null;
         if (i != 0) {
             if (i != 1) {
@@ -82,10 +83,9 @@ public final class IntroPagerAdapter extends PagerAdapter {
             } else {
                 textView3.setText(intro2.getString(R.string.active_mobile_instruction));
             }
-            // Focus is requested again right before the keyboard is opened with flag 2
-            // (SHOW_FORCED).
+            // Focus is requested again right before the keyboard is opened with SHOW_FORCED.
             intro2.phoneInput.requestFocus();
-            ((InputMethodManager) intro2.getSystemService("input_method")).toggleSoftInputFromWindow(intro2.phoneInput.getApplicationWindowToken(), 2, 0);
+            ((InputMethodManager) intro2.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(intro2.phoneInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
             intro2.phoneInput.addTextChangedListener(new InputLengthWatcher(this, cardView2, 0));
             cardView2.setOnClickListener(new OtpClickListener(this, 0));
         }

@@ -27,52 +27,52 @@ public final class NavClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // 8 is View.GONE. A view that is GONE becomes VISIBLE (0), and any other state, including
-        // INVISIBLE, becomes GONE.
-        int i2 = 8;
+        // A view that is GONE becomes VISIBLE, and any other state, including INVISIBLE, becomes
+        // GONE.
+        int visibility = View.GONE;
         MainActivity mainActivity = this.activity;
         switch (this.type) {
             case 0:
                 AutoTransition autoTransition = new AutoTransition();
-                if (mainActivity.titleView.getVisibility() == 8) {
-                    i2 = 0;
+                if (mainActivity.titleView.getVisibility() == View.GONE) {
+                    visibility = View.VISIBLE;
                 }
                 // The transition must begin before the visibility change so that the row animates
                 // it.
                 TransitionManager.beginDelayedTransition(mainActivity.linearLayout, autoTransition);
-                mainActivity.titleView.setVisibility(i2);
+                mainActivity.titleView.setVisibility(visibility);
                 return;
             case 1:
                 AutoTransition autoTransition2 = new AutoTransition();
-                if (mainActivity.scoreView.getVisibility() == 8) {
-                    i2 = 0;
+                if (mainActivity.scoreView.getVisibility() == View.GONE) {
+                    visibility = View.VISIBLE;
                 }
                 TransitionManager.beginDelayedTransition(mainActivity.secondLinearLayout, autoTransition2);
-                mainActivity.scoreView.setVisibility(i2);
+                mainActivity.scoreView.setVisibility(visibility);
                 return;
             case 2:
                 AutoTransition autoTransition3 = new AutoTransition();
-                if (mainActivity.coinsView.getVisibility() == 8) {
-                    i2 = 0;
+                if (mainActivity.coinsView.getVisibility() == View.GONE) {
+                    visibility = View.VISIBLE;
                 }
                 TransitionManager.beginDelayedTransition(mainActivity.thirdLinearLayout, autoTransition3);
-                mainActivity.coinsView.setVisibility(i2);
+                mainActivity.coinsView.setVisibility(visibility);
                 return;
             case 3:
                 AutoTransition autoTransition4 = new AutoTransition();
-                if (mainActivity.levelView.getVisibility() == 8) {
-                    i2 = 0;
+                if (mainActivity.levelView.getVisibility() == View.GONE) {
+                    visibility = View.VISIBLE;
                 }
                 TransitionManager.beginDelayedTransition(mainActivity.fourthLinearLayout, autoTransition4);
-                mainActivity.levelView.setVisibility(i2);
+                mainActivity.levelView.setVisibility(visibility);
                 return;
             case 4:
                 AutoTransition autoTransition5 = new AutoTransition();
-                if (mainActivity.rankView.getVisibility() == 8) {
-                    i2 = 0;
+                if (mainActivity.rankView.getVisibility() == View.GONE) {
+                    visibility = View.VISIBLE;
                 }
                 TransitionManager.beginDelayedTransition(mainActivity.fifthLinearLayout, autoTransition5);
-                mainActivity.rankView.setVisibility(i2);
+                mainActivity.rankView.setVisibility(visibility);
                 return;
             case 5:
                 // An UNREGISTERED charging status clears the saved status and routes to

@@ -74,12 +74,12 @@ public final class OtpClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Any other prefix gets a short toast, and no request is sent.
-                        Toast.makeText(intro, "Mobile number not recognize.", 0).show();
+                        Toast.makeText(intro, "Mobile number not recognize.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
                     // Shown as a long toast when fewer than 10 characters are entered.
-                    Toast.makeText(intro, "අංක 10 කින් යුතු ජංගම දුරකථන අංකයක් ඇතුලත් කරන්න.", 1).show();
+                    Toast.makeText(intro, "අංක 10 කින් යුතු ජංගම දුරකථන අංකයක් ඇතුලත් කරන්න.", Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -127,11 +127,11 @@ public final class OtpClickListener implements View.OnClickListener {
                             return;
                         }
                     } else {
-                        Toast.makeText(intro2.getApplicationContext(), "Mobile Number Not Recognize", 0).show();
+                        Toast.makeText(intro2.getApplicationContext(), "Mobile Number Not Recognize", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
-                    Toast.makeText(intro2, "Please Enter OTP Code", 0).show();
+                    Toast.makeText(intro2, "Please Enter OTP Code", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalnotor.hotseat.ui.Play;
 import com.google.android.gms.ads.AdError;
@@ -26,22 +28,22 @@ public final class PlayAdCallback extends FullScreenContentCallback {
         Play host = pagerAdapter.host;
         int unused = Play.DEFAULT_FLAGS;
         host.loadInterstitialAd();
-        hiddenView.setVisibility(4);
-        hiddenView.setVisibility(4);
+        hiddenView.setVisibility(View.INVISIBLE);
+        hiddenView.setVisibility(View.INVISIBLE);
         // A repeat count of 0 plays the reveal once, so onAnimationEnd fires and the pager
         // advances.
         revealView.setRepeatCount(0);
-        revealView.setVisibility(0);
+        revealView.setVisibility(View.VISIBLE);
         revealView.addAnimatorListener(new PlayAnimatorListener(this, 0));
         pagerAdapter.host.loadInterstitialAd();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        hiddenView.setVisibility(4);
-        hiddenView.setVisibility(4);
+        hiddenView.setVisibility(View.INVISIBLE);
+        hiddenView.setVisibility(View.INVISIBLE);
         revealView.setRepeatCount(0);
-        revealView.setVisibility(0);
+        revealView.setVisibility(View.VISIBLE);
         // Mode 1 marks the failure path. Its end handling is the same as mode 0.
         revealView.addAnimatorListener(new PlayAnimatorListener(this, 1));
         Play host = pagerAdapter.host;

@@ -25,13 +25,13 @@ public final class PlayFailureToastListener implements Response.ErrorListener {
         Play play2 = this.play;
         switch (i) {
             case 0:
-                Toast.makeText(play2, requestError.toString(), 1).show();
+                Toast.makeText(play2, requestError.toString(), Toast.LENGTH_LONG).show();
                 return;
             case 1:
-                Toast.makeText(play2, requestError.toString(), 1).show();
+                Toast.makeText(play2, requestError.toString(), Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(play2, requestError.toString(), 1).show();
+                Toast.makeText(play2, requestError.toString(), Toast.LENGTH_LONG).show();
                 return;
         }
     }

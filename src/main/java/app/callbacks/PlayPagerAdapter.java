@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class PlayPagerAdapter extends PagerAdapter {
         View view;
         Play host = this.host;
         // The inflater is fetched again on every call and kept on the field.
-        inflater = (LayoutInflater) host.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // One banner request is shared by the banner pages 2 to 7.
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -71,7 +72,7 @@ public final class PlayPagerAdapter extends PagerAdapter {
                 LottieAnimationView hiddenView = adView.findViewById(R.id.hiddenView);
                 LottieAnimationView revealView = adView.findViewById(R.id.revealView);
 
-                TemplateView templateView = adView.findViewById(2131296803);
+                TemplateView templateView = adView.findViewById(R.id.tournamentTemplate);
                 // hiddenView starts visible and revealView gone. ActionClickListener mode 2
                 // handles the tap on hiddenView.
                 hiddenView.setVisibility(View.VISIBLE);
@@ -147,7 +148,7 @@ public final class PlayPagerAdapter extends PagerAdapter {
                 break;
             case 6:
                 View masterpage = inflater.inflate(R.layout.page_master, pagerContainer, false);
-                CardView onsetPlayingButton1 = masterpage.findViewById(2131296881);
+                CardView onsetPlayingButton1 = masterpage.findViewById(R.id.masterHomeButton);
                 ((AdView) masterpage.findViewById(R.id.adView)).loadAd(adRequest);
                 onsetPlayingButton1.setOnClickListener(new ButtonClickListener(this, 6));
                 view = masterpage;

@@ -42,11 +42,11 @@ public final class PlayResponseListener implements Response.Listener<String> {
                         PreferenceStore.saveMode(play2.getApplicationContext(), "0");
                         play2.pager.setCurrentItem(7);
                     } else {
-                        Toast.makeText(play2, string2, 1).show();
+                        Toast.makeText(play2, string2, Toast.LENGTH_LONG).show();
                     }
                     return;
                 } catch (JSONException e) {
-                    Toast.makeText(play2, e.getMessage(), 0).show();
+                    Toast.makeText(play2, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -62,11 +62,11 @@ public final class PlayResponseListener implements Response.Listener<String> {
                         play2.answerThree.setText(jSONObject2.getString("bankName"));
                         play2.answerFour.setText(jSONObject2.getString("branch"));
                     } else {
-                        Toast.makeText(play2, string4, 1).show();
+                        Toast.makeText(play2, string4, Toast.LENGTH_LONG).show();
                     }
                     return;
                 } catch (JSONException e2) {
-                    Toast.makeText(play2, e2.getMessage(), 0).show();
+                    Toast.makeText(play2, e2.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -84,7 +84,7 @@ public final class PlayResponseListener implements Response.Listener<String> {
                     play2.questionTimer.start();
                     return;
                 } catch (JSONException e3) {
-                    Toast.makeText(play2, e3.getMessage(), 0).show();
+                    Toast.makeText(play2, e3.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

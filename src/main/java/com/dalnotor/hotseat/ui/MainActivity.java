@@ -102,11 +102,11 @@ public class MainActivity extends AppCompatActivity {
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(getResources().getColor(R.color.bg_color));
     // Initialize UI elements
-    titleView = findViewById(2131296579);
-    scoreView = findViewById(2131296580);
-    coinsView = findViewById(2131296581);
-    levelView = findViewById(2131296582);
-    rankView = findViewById(2131296583);
+    titleView = findViewById(R.id.detail1);
+    scoreView = findViewById(R.id.detail2);
+    coinsView = findViewById(R.id.detail3);
+    levelView = findViewById(R.id.detail4);
+    rankView = findViewById(R.id.detail5);
     linearLayout = findViewById(R.id.linearLayout);
     secondLinearLayout = findViewById(R.id.linearLayout_1);
     thirdLinearLayout = findViewById(R.id.linearLayout_16A);

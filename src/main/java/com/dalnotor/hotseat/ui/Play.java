@@ -129,7 +129,7 @@ public class Play extends AppCompatActivity {
       postData.put("amount", amount);
       String requestBody = postData.toString();
       ServerRequest request = new ServerRequest(
-          play.getString(2131820864),
+          play.getString(R.string.SAVE_WIN_AMOUNT),
           new PlayResponseListener(play, 0),
           new PlayFailureToastListener(play, 0),
           requestBody,

@@ -1,5 +1,6 @@
 package com.dalnotor.hotseat.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,6 +26,6 @@ public class Privacy extends AppCompatActivity {
     // Start to load the website
     webView.loadUrl(getString(R.string.PRIVACY_POLICY_URL));
     // Transparent background
-    webView.setBackgroundColor(0x00000000);
+    webView.setBackgroundColor(Color.TRANSPARENT);
   }
 }

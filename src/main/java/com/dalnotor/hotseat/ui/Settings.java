@@ -163,7 +163,7 @@ public class Settings extends AppCompatActivity {
      */
     public String getVersionName() {
         try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 1);
+            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
             String version = pInfo.versionName;
 
             return ("Version: " + version);
