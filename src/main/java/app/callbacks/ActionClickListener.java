@@ -36,21 +36,18 @@ public final class ActionClickListener implements View.OnClickListener {
     public final View view;
     public final KeyEvent.Callback callback;
 
-    public ActionClickListener(Object object, View view2, KeyEvent.Callback callback2, int i) {
-        this.type = i;
-        this.owner = object;
-        this.view = view2;
-        this.callback = callback2;
+    public ActionClickListener(Object owner, View view, KeyEvent.Callback callback, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.view = view;
+        this.callback = callback;
     }
 
-    public final void onClick(View view2) {
-        KeyEvent.Callback callback2 = this.callback;
-        View view3 = this.view;
-        Object obj = this.owner;
+    public final void onClick(View clicked) {
         switch (this.type) {
             case 0:
-                IntroPagerAdapter introPagerAdapter = (IntroPagerAdapter) obj;
-                if (((TextView) view3).getText().toString().isEmpty() || ((TextView) callback2).getText().toString().isEmpty()) {
+                IntroPagerAdapter introPagerAdapter = (IntroPagerAdapter) owner;
+                if (((TextView) view).getText().toString().isEmpty() || ((TextView) callback).getText().toString().isEmpty()) {
                     Toast.makeText(introPagerAdapter.intro, "Enter Name and City", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -58,17 +55,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Mobile and mask are read from preferences. mask defaults to an empty string when
                 // it was never saved.
                 String mobile = PreferenceStore.getMobileNumber(intro.getApplicationContext());
-                String string = PreferenceStore.getPreferences(intro.getApplicationContext()).getString("mask", "");
-                String obj2 = ((TextView) view3).getText().toString();
-                String obj3 = ((TextView) callback2).getText().toString();
+                String mask = PreferenceStore.getPreferences(intro.getApplicationContext()).getString("mask", "");
+                String name = ((TextView) view).getText().toString();
+                String city = ((TextView) callback).getText().toString();
                 try {
                     RequestQueue requestQueue = Volley.newRequestQueue(intro);
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("mobile", mobile);
-                    jSONObject.put("mask", string);
-                    jSONObject.put("name", obj2);
-                    jSONObject.put("city", obj3);
-                    ServerRequest serverRequest = new ServerRequest(intro.getString(R.string.firebase_analytics_collection_enabled), new IntroNameSubmitHandler(intro), new IntroToastHandler(intro, 0), jSONObject.toString(), 3);
+                    JSONObject jsonBody = new JSONObject();
+                    jsonBody.put("mobile", mobile);
+                    jsonBody.put("mask", mask);
+                    jsonBody.put("name", name);
+                    jsonBody.put("city", city);
+                    ServerRequest serverRequest = new ServerRequest(intro.getString(R.string.firebase_analytics_collection_enabled), new IntroNameSubmitHandler(intro), new IntroToastHandler(intro, 0), jsonBody.toString(), 3);
                     serverRequest.retryPolicy = new TimeoutRetryPolicy(10000);
                     requestQueue.add(serverRequest);
                     return;
@@ -79,28 +76,28 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 // Exit handling is left to MainActivity.exitApp, with the banner and the dialog
                 // passed in.
-                MainActivity.exitApp((MainActivity) obj, (AdView) view3, (Dialog) callback2);
+                MainActivity.exitApp((MainActivity) owner, (AdView) view, (Dialog) callback);
                 return;
             default:
-                PlayPagerAdapter playPagerAdapter = (PlayPagerAdapter) obj;
+                PlayPagerAdapter playPagerAdapter = (PlayPagerAdapter) owner;
                 Play play = playPagerAdapter.host;
                 InterstitialAd interstitialAd = play.interstitialAd;
-                LottieAnimationView animationView = (LottieAnimationView) view3;
-                LottieAnimationView animationView2 = (LottieAnimationView) callback2;
+                LottieAnimationView hiddenView = (LottieAnimationView) view;
+                LottieAnimationView revealView = (LottieAnimationView) callback;
                 // A loaded ad is shown, and the two animations are handed to PlayAdCallback
                 // instead of being changed here.
                 if (interstitialAd != null) {
                     interstitialAd.show(play);
-                    play.interstitialAd.setFullScreenContentCallback(new PlayAdCallback(playPagerAdapter, animationView, animationView2));
+                    play.interstitialAd.setFullScreenContentCallback(new PlayAdCallback(playPagerAdapter, hiddenView, revealView));
                     return;
                 }
                 // Without a loaded ad, the first animation is hidden and the second plays a single
                 // time. A new interstitial load then starts, so a later click can show one.
-                animationView.setVisibility(View.INVISIBLE);
-                animationView.setVisibility(View.INVISIBLE);
-                animationView2.setRepeatCount(0);
-                animationView2.setVisibility(View.VISIBLE);
-                animationView2.addAnimatorListener(new PlayAnimatorListener(playPagerAdapter, 2));
+                hiddenView.setVisibility(View.INVISIBLE);
+                hiddenView.setVisibility(View.INVISIBLE);
+                revealView.setRepeatCount(0);
+                revealView.setVisibility(View.VISIBLE);
+                revealView.addAnimatorListener(new PlayAnimatorListener(playPagerAdapter, 2));
                 play.loadInterstitialAd();
                 return;
         }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalnotor.hotseat.R;
 import com.dalnotor.hotseat.ui.Intro;
 import com.dalnotor.hotseat.ui.MainActivity;
@@ -17,11 +19,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final int type;
-    public final androidx.appcompat.app.AppCompatActivity target;
+    public final AppCompatActivity target;
 
-    public AdLoadCallback(androidx.appcompat.app.AppCompatActivity intro, int i) {
-        this.type = i;
-        this.target = intro;
+    public AdLoadCallback(AppCompatActivity target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -25,18 +25,17 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final PlayPagerAdapter owner;
 
-    public ButtonClickListener(PlayPagerAdapter playPagerAdapter, int mode) {
+    public ButtonClickListener(PlayPagerAdapter owner, int mode) {
         this.mode = mode;
-        this.owner = playPagerAdapter;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PlayPagerAdapter playPagerAdapter = this.owner;
         switch (mode) {
             case 0 -> {
 //                Define o switch como "0" e invoca o quiz atual
-                Play play = playPagerAdapter.host;
+                Play play = owner.host;
                 // Disabling the card and writing "switch" as "0" uses up this option, both on
                 // screen and in preferences.
                 play.rightCard.setEnabled(false);
@@ -51,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 1 -> {
 //                avança o estágio do jogador e mostra a página correspondente
-                Play play = playPagerAdapter.host;
+                Play play = owner.host;
                 // stage goes from 1 to 2 to 3 and then stays at 3. Any other value is left
                 // unchanged.
                 int stage = play.stageNumber;
@@ -66,81 +65,81 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 2 -> {
 //                mostra o anúncio premiado ou vai para a página 7
-                Play play2 = playPagerAdapter.host;
-                RewardedAd rewardedAd = play2.rewardedAd;
+                Play play = owner.host;
+                RewardedAd rewardedAd = play.rewardedAd;
                 if (rewardedAd != null) {
-                    rewardedAd.show(play2, new RewardShowCallback(playPagerAdapter, 14));
+                    rewardedAd.show(play, new RewardShowCallback(owner, 14));
                     return;
                 } else {
-                    play2.pager.setCurrentItem(7);
+                    play.pager.setCurrentItem(7);
                     return;
                 }
             }
             case 3 -> {
 //                carrega um anúncio intersticial
                 AdRequest adRequest = new AdRequest.Builder().build();
-                Play play = playPagerAdapter.host;
-                InterstitialAd.load(play, play.getResources().getString(R.string.AdMobInts), adRequest, new InterstitialAdLoader(playPagerAdapter, 1));
+                Play play = owner.host;
+                InterstitialAd.load(play, play.getResources().getString(R.string.AdMobInts), adRequest, new InterstitialAdLoader(owner, 1));
                 return;
             }
             case 4 -> {
 //                consome uma unidade do limite e mostra o anúncio premiado ou reinicia o quiz
-                Play play3 = playPagerAdapter.host;
+                Play play = owner.host;
                 // "limit" must hold an integer. An empty or missing value makes parseInt throw
                 // NumberFormatException, and nothing here catches it. For example, "3" is saved as
                 // "2".
-                int limit = Integer.parseInt(PreferenceStore.getPreferences(play3.getApplicationContext()).getString("limit", "")) - 1;
-                PreferenceStore.setLimit(play3.getApplicationContext(), String.valueOf(limit));
-                RewardedAd rewardedAd3 = play3.rewardedAd;
-                if (rewardedAd3 != null) {
-                    rewardedAd3.show(play3, new RewardCallback(playPagerAdapter, 14));
+                int limit = Integer.parseInt(PreferenceStore.getPreferences(play.getApplicationContext()).getString("limit", "")) - 1;
+                PreferenceStore.setLimit(play.getApplicationContext(), String.valueOf(limit));
+                RewardedAd rewardedAd = play.rewardedAd;
+                if (rewardedAd != null) {
+                    rewardedAd.show(play, new RewardCallback(owner, 14));
                     // A new rewarded ad is requested right after showing, so the next press can
                     // find one ready.
-                    play3.loadRewardedAd();
+                    play.loadRewardedAd();
                 } else {
                     // Setting newGame makes the next phase-1 event draw new question ids for
                     // the restarted game.
-                    play3.newGame = true;
-                    play3.pager.setCurrentItem(0);
-                    play3.loadRewardedAd();
+                    play.newGame = true;
+                    play.pager.setCurrentItem(0);
+                    play.loadRewardedAd();
                 }
                 return;
             }
             case 5 -> {
 //                mostra o anúncio premiado ou volta para a tela principal
-                Play play4 = playPagerAdapter.host;
-                RewardedAd rewardedAd2 = play4.rewardedAd;
-                if (rewardedAd2 != null) {
-                    rewardedAd2.show(play4, new RewardDismissCallback(playPagerAdapter, 15));
-                    play4.loadRewardedAd();
+                Play play = owner.host;
+                RewardedAd rewardedAd = play.rewardedAd;
+                if (rewardedAd != null) {
+                    rewardedAd.show(play, new RewardDismissCallback(owner, 15));
+                    play.loadRewardedAd();
                     return;
                 } else {
-                    play4.startActivity(new Intent(play4, MainActivity.class));
-                    play4.finish();
+                    play.startActivity(new Intent(play, MainActivity.class));
+                    play.finish();
                     return;
                 }
 
             }
             case 6 -> {
 //                zera o limite e carrega um anúncio intersticial
-                Play play5 = playPagerAdapter.host;
+                Play play = owner.host;
                 // Writing "0" resets the stored limit before the interstitial is requested.
-                PreferenceStore.setLimit(play5.getApplicationContext(), "0");
+                PreferenceStore.setLimit(play.getApplicationContext(), "0");
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(play5, play5.getResources().getString(R.string.AdMobInts), adRequest, new InterstitialAdLoader(playPagerAdapter, 2));
+                InterstitialAd.load(play, play.getResources().getString(R.string.AdMobInts), adRequest, new InterstitialAdLoader(owner, 2));
                 return;
             }
             case 7 -> {
 //                carrega um anúncio intersticial
                 AdRequest adRequest = new AdRequest.Builder().build();
-                Play play = playPagerAdapter.host;
-                InterstitialAd.load(play, play.getResources().getString(R.string.AdMobInts), adRequest, new InterstitialAdLoader(playPagerAdapter, 0));
+                Play play = owner.host;
+                InterstitialAd.load(play, play.getResources().getString(R.string.AdMobInts), adRequest, new InterstitialAdLoader(owner, 0));
                 return;
 
             }
             case 8 -> {
 //            opção 1 escolhida
-                Play play = playPagerAdapter.host;
+                Play play = owner.host;
                 try {
                     // A null selectedAnswer or questionTimer throws here. The catch shows that
                     // error as a toast.
@@ -163,7 +162,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 9 -> {
 //            opção 2 escolhida
-                Play play = playPagerAdapter.host;
+                Play play = owner.host;
                 try {
                     if (play.selectedAnswer.equals("2")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
@@ -182,7 +181,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 10 -> {
 //            opção 3 escolhida
-                Play play = playPagerAdapter.host;
+                Play play = owner.host;
                 try {
                     if (play.selectedAnswer.equals("3")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
@@ -201,7 +200,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             case 11 -> {
 //            opção 4 escolhida
-                Play play = playPagerAdapter.host;
+                Play play = owner.host;
                 try {
                     if (play.selectedAnswer.equals("4")) {
                         play.rightPanel.setVisibility(View.VISIBLE);
@@ -220,33 +219,33 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             default -> {
 //                50/50: desativa o botão e oculta duas opções erradas
-                Play play6 = playPagerAdapter.host;
+                Play play = owner.host;
                 // The "fiftyFifty" preference is written as "0" and the card disabled, so this
                 // option is used up.
-                play6.leftCard.setEnabled(false);
-                PreferenceStore.getPreferences(play6.getApplicationContext()).edit().putString("fiftyFifty", "0").apply();
+                play.leftCard.setEnabled(false);
+                PreferenceStore.getPreferences(play.getApplicationContext()).edit().putString("fiftyFifty", "0").apply();
 //                resposta certa
-                String str3 = play6.selectedAnswer;
+                String correctAnswer = play.selectedAnswer;
 //                oculta duas opções erradas, restando a correta e uma errada
-                switch (str3) {
+                switch (correctAnswer) {
                     case "1" -> {
-                        play6.option2Text.setVisibility(View.GONE);
-                        play6.option4Text.setVisibility(View.GONE);
+                        play.option2Text.setVisibility(View.GONE);
+                        play.option4Text.setVisibility(View.GONE);
                         return;
                     }
                     case "2" -> {
-                        play6.option3Text.setVisibility(View.GONE);
-                        play6.option1Text.setVisibility(View.GONE);
+                        play.option3Text.setVisibility(View.GONE);
+                        play.option1Text.setVisibility(View.GONE);
                         return;
                     }
                     case "3" -> {
-                        play6.option1Text.setVisibility(View.GONE);
-                        play6.option4Text.setVisibility(View.GONE);
+                        play.option1Text.setVisibility(View.GONE);
+                        play.option4Text.setVisibility(View.GONE);
                         return;
                     }
                     case "4" -> {
-                        play6.option1Text.setVisibility(View.GONE);
-                        play6.option3Text.setVisibility(View.GONE);
+                        play.option1Text.setVisibility(View.GONE);
+                        play.option3Text.setVisibility(View.GONE);
                         return;
                     }
                     // Any other value hides nothing, but the option is still used up.

@@ -86,15 +86,15 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 4:
                 // Type 4 re-enables sound and returns the pager to its first page, the same as
                 // after dismissal.
-                Play play2 = ((InterstitialAdLoader) target).owner.host;
+                Play restartPlay = ((InterstitialAdLoader) target).owner.host;
 
-                play2.newGame = true;
-                play2.pager.setCurrentItem(0);
+                restartPlay.newGame = true;
+                restartPlay.pager.setCurrentItem(0);
                 return;
             case 5:
-                InterstitialAdLoader interstitialAdLoader4 = (InterstitialAdLoader) target;
-                interstitialAdLoader4.owner.host.startActivity(new Intent(interstitialAdLoader4.owner.host, MainActivity.class));
-                interstitialAdLoader4.owner.host.finish();
+                InterstitialAdLoader loader = (InterstitialAdLoader) target;
+                loader.owner.host.startActivity(new Intent(loader.owner.host, MainActivity.class));
+                loader.owner.host.finish();
                 return;
             case 6:
                 Profile profile = (Profile) target;
@@ -130,20 +130,20 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // Type 3 reads the four answer fields and posts them as JSON with the stored
                 // mobile number. It then submits the win for the reward tier.
                 InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) target;
-                String namePill = interstitialAdLoader.owner.host.answerOne.getText().toString();
-                String accPill = interstitialAdLoader.owner.host.answerTwo.getText().toString();
-                String bankPill = interstitialAdLoader.owner.host.answerThree.getText().toString();
-                String branchPill = interstitialAdLoader.owner.host.answerFour.getText().toString();
+                String name = interstitialAdLoader.owner.host.answerOne.getText().toString();
+                String acc = interstitialAdLoader.owner.host.answerTwo.getText().toString();
+                String bank = interstitialAdLoader.owner.host.answerThree.getText().toString();
+                String branch = interstitialAdLoader.owner.host.answerFour.getText().toString();
                 // A JSONException is only logged. The win submission below still runs.
                 try {
                     final RequestQueue queue = Volley.newRequestQueue(interstitialAdLoader.owner.host);
 
                     JSONObject jsonBody = new JSONObject();
                     jsonBody.put("mobile", PreferenceStore.getMobileNumber(interstitialAdLoader.owner.host.getApplicationContext()));
-                    jsonBody.put("name", namePill);
-                    jsonBody.put("acc", accPill);
-                    jsonBody.put("bank", bankPill);
-                    jsonBody.put("branch", branchPill);
+                    jsonBody.put("name", name);
+                    jsonBody.put("acc", acc);
+                    jsonBody.put("bank", bank);
+                    jsonBody.put("branch", branch);
                     final String requestBody = jsonBody.toString();
 
                     final String url = interstitialAdLoader.owner.host.getString(R.string.SAVE_WINNER_BANK);
@@ -173,15 +173,15 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 }
                 return;
             case 4:
-                Play play3 = ((InterstitialAdLoader) target).owner.host;
+                Play restartPlay = ((InterstitialAdLoader) target).owner.host;
 
-                play3.newGame = true;
-                play3.pager.setCurrentItem(0);
+                restartPlay.newGame = true;
+                restartPlay.pager.setCurrentItem(0);
                 return;
             case 5:
-                InterstitialAdLoader interstitialAdLoader5 = (InterstitialAdLoader) target;
-                interstitialAdLoader5.owner.host.startActivity(new Intent(interstitialAdLoader5.owner.host, MainActivity.class));
-                interstitialAdLoader5.owner.host.finish();
+                InterstitialAdLoader loader = (InterstitialAdLoader) target;
+                loader.owner.host.startActivity(new Intent(loader.owner.host, MainActivity.class));
+                loader.owner.host.finish();
                 return;
             case 6:
                 Profile profile = (Profile) target;

@@ -39,10 +39,8 @@ public final class InitializationChecker implements OnInitializationCompleteList
             if (stored.equals("1")) {
 
                 // Get Current Date & calculate no of days since last recharge
-                int ini;
                 try {
 
-                    ini = Splash.DEFAULT_FLAGS;
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                     String prevDate;
                     prevDate = PreferenceStore.getPreferences(splash.getApplicationContext()).getString("dailyCharge", "");
@@ -83,7 +81,7 @@ public final class InitializationChecker implements OnInitializationCompleteList
                     jsonBody.put("appName", "hotseat");
 
                     final String requestBody = jsonBody.toString();
-                    ServerRequest request = new ServerRequest(splash.getString(R.string.url_update_check), new RewardDismissCallback((Object) splash, 17), new RequestErrorListener(21), requestBody, 16);
+                    ServerRequest request = new ServerRequest(splash.getString(R.string.url_update_check), new RewardDismissCallback(splash, 17), new RequestErrorListener(21), requestBody, 16);
                     request.retryPolicy = new TimeoutRetryPolicy(10000);
                     queue.add(request);
                 } catch (JSONException e) {

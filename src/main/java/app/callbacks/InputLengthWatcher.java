@@ -14,23 +14,19 @@ public final class InputLengthWatcher implements TextWatcher {
     public final IntroPagerAdapter adapter;
     public final CardView button;
 
-    public InputLengthWatcher(IntroPagerAdapter introPagerAdapter, CardView cardView, int i) {
-        this.type = i;
-        this.adapter = introPagerAdapter;
-        this.button = cardView;
+    public InputLengthWatcher(IntroPagerAdapter adapter, CardView button, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.button = button;
     }
 
     public final void afterTextChanged(Editable editable) {
-        switch (this.type) {
-        }
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        switch (this.type) {
-        }
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.type) {
             // Fires on every change at or past the threshold. Typing an 11th digit or deleting
             // back to 10 clicks again.

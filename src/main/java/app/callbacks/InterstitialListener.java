@@ -23,12 +23,10 @@ public final class InterstitialListener implements InterstitialAdListener {
 
     @Override
     public final void onAdClicked(Ad ad) {
-        int i = this.type;
     }
 
     @Override
     public final void onInterstitialDisplayed(Ad ad) {
-        int i = this.type;
     }
 
     @Override
@@ -79,7 +77,6 @@ public final class InterstitialListener implements InterstitialAdListener {
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        int i = this.type;
     }
 
     private final void onAdPlayed(Ad ad) {

@@ -25,8 +25,8 @@ import com.chaos.view.PinView;
 public final class IntroPagerAdapter extends PagerAdapter {
     public final Intro intro;
 
-    public IntroPagerAdapter(Intro intro2) {
-        this.intro = intro2;
+    public IntroPagerAdapter(Intro intro) {
+        this.intro = intro;
     }
 
     @Override
@@ -36,66 +36,65 @@ public final class IntroPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key, so an identity comparison is enough.
-        return view == obj;
+        return view == object;
     }
 
     @Override
-    public final View instantiateItem(ViewGroup viewGroup, int i) {
-        Intro intro2 = this.intro;
-        LayoutInflater layoutInflater = (LayoutInflater) intro2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public final View instantiateItem(ViewGroup viewGroup, int position) {
+        LayoutInflater layoutInflater = (LayoutInflater) intro.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = null;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position == 2) {
                     view = layoutInflater.inflate(R.layout.name_layout, viewGroup, false);
-                    TextView textView = view.findViewById(R.id.nameInput);
-                    TextView textView2 = view.findViewById(R.id.cityInput);
-                    view.findViewById(R.id.subNameCity).setOnClickListener(new ActionClickListener(this, textView, textView2, 0));
+                    TextView nameInput = view.findViewById(R.id.nameInput);
+                    TextView cityInput = view.findViewById(R.id.cityInput);
+                    view.findViewById(R.id.subNameCity).setOnClickListener(new ActionClickListener(this, nameInput, cityInput, 0));
                 }
             } else {
                 // Position 1 is the OTP page. Its spinner starts hidden and is made visible by the
                 // submit listener.
-                View inflate = layoutInflater.inflate(R.layout.otp_layout, viewGroup, false);
-                intro2.otpView = inflate.findViewById(R.id.otpView);
-                CardView cardView = inflate.findViewById(R.id.subOtp);
-                RelativeLayout relativeLayout = inflate.findViewById(R.id.spinningOtp);
-                intro2.secondPanel = relativeLayout;
-                relativeLayout.setVisibility(View.GONE);
-                intro2.otpView.addTextChangedListener(new InputLengthWatcher(this, cardView, 1));
-                cardView.setOnClickListener(new OtpClickListener(this, 1));
-                view = inflate;
+                View otpPage = layoutInflater.inflate(R.layout.otp_layout, viewGroup, false);
+                intro.otpView = otpPage.findViewById(R.id.otpView);
+                CardView submitOtp = otpPage.findViewById(R.id.subOtp);
+                RelativeLayout otpSpinner = otpPage.findViewById(R.id.spinningOtp);
+                intro.secondPanel = otpSpinner;
+                otpSpinner.setVisibility(View.GONE);
+                intro.otpView.addTextChangedListener(new InputLengthWatcher(this, submitOtp, 1));
+                submitOtp.setOnClickListener(new OtpClickListener(this, 1));
+                view = otpPage;
             }
         } else {
             // Position 0 is the phone page. A saved, non-empty chargeText preference replaces the
             // default instruction text.
             view = layoutInflater.inflate(R.layout.phone_layout, viewGroup, false);
-            intro2.phoneInput = view.findViewById(R.id.phoneInput);
-            CardView cardView2 = view.findViewById(R.id.subPhone);
-            TextView textView3 = view.findViewById(R.id.charging);
-            intro2.phoneInput.requestFocus();
-            RelativeLayout relativeLayout2 = view.findViewById(R.id.spinningProgress);
-            intro2.firstPanel = relativeLayout2;
-            relativeLayout2.setVisibility(View.GONE);
-            if (!PreferenceStore.getPreferences(intro2.getApplicationContext()).getString("chargeText", "").isEmpty()) {
-                textView3.setText(PreferenceStore.getPreferences(intro2.getApplicationContext()).getString("chargeText", ""));
+            intro.phoneInput = view.findViewById(R.id.phoneInput);
+            CardView submitPhone = view.findViewById(R.id.subPhone);
+            TextView chargingText = view.findViewById(R.id.charging);
+            intro.phoneInput.requestFocus();
+            RelativeLayout phoneSpinner = view.findViewById(R.id.spinningProgress);
+            intro.firstPanel = phoneSpinner;
+            phoneSpinner.setVisibility(View.GONE);
+            if (!PreferenceStore.getPreferences(intro.getApplicationContext()).getString("chargeText", "").isEmpty()) {
+                chargingText.setText(PreferenceStore.getPreferences(intro.getApplicationContext()).getString("chargeText", ""));
             } else {
-                textView3.setText(intro2.getString(R.string.active_mobile_instruction));
+                chargingText.setText(intro.getString(R.string.active_mobile_instruction));
             }
             // Focus is requested again right before the keyboard is opened with SHOW_FORCED.
-            intro2.phoneInput.requestFocus();
-            ((InputMethodManager) intro2.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(intro2.phoneInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
-            intro2.phoneInput.addTextChangedListener(new InputLengthWatcher(this, cardView2, 0));
-            cardView2.setOnClickListener(new OtpClickListener(this, 0));
+            intro.phoneInput.requestFocus();
+            ((InputMethodManager) intro.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(intro.phoneInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+            intro.phoneInput.addTextChangedListener(new InputLengthWatcher(this, submitPhone, 0));
+            submitPhone.setOnClickListener(new OtpClickListener(this, 0));
         }
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-        // obj is the view returned by instantiateItem, so it can be removed directly.
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        // object is the view returned by instantiateItem, so it can be removed directly.
+        viewGroup.removeView((View) object);
     }
 }

@@ -15,8 +15,8 @@ public final class IntroToastHandler implements Response.ErrorListener {
     /**
      * mode is kept as given, and any value other than 0 takes the default branch.
      */
-    public IntroToastHandler(Intro intro, int code){
-        this.mode = code;
+    public IntroToastHandler(Intro intro, int mode){
+        this.mode = mode;
         this.intro = intro;
     }
 

@@ -21,9 +21,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final int type;
     public final MainActivity activity;
 
-    public NavClickListener(MainActivity mainActivity, int i) {
-        this.type = i;
-        this.activity = mainActivity;
+    public NavClickListener(MainActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -22,29 +22,29 @@ public final class PhaseStarter extends ViewPager.SimpleOnPageChangeListener {
             // events keep the same ids.
             if (play.newGame) {
 //                inicializa o conjunto de ids randomicos;
-                ArrayList<Integer> arrayList = play.fundamentalQuestionIds;
+                ArrayList<Integer> fundamentalIds = play.fundamentalQuestionIds;
                 // This draws 15 distinct ids in 1..79 and rejects duplicates. The range must hold
                 // at least 15 values or the loop never ends.
-                while (arrayList.size() < 15) {
+                while (fundamentalIds.size() < 15) {
                     int random = (int) ((Math.random() * 79) + 1);
-                    if (!arrayList.contains(random)) {
-                        arrayList.add(random);
+                    if (!fundamentalIds.contains(random)) {
+                        fundamentalIds.add(random);
                     }
                 }
-                ArrayList<Integer> arrayList2 = play.intermediateQuestionIds;
+                ArrayList<Integer> intermediateIds = play.intermediateQuestionIds;
                 // Same as above, but in 1..49.
-                while (arrayList2.size() < 15) {
-                    int random2 = (int) ((Math.random() * 49) + 1);
-                    if (!arrayList2.contains(random2)) {
-                        arrayList2.add(random2);
+                while (intermediateIds.size() < 15) {
+                    int random = (int) ((Math.random() * 49) + 1);
+                    if (!intermediateIds.contains(random)) {
+                        intermediateIds.add(random);
                     }
                 }
-                ArrayList<Integer> arrayList3 = play.advancedQuestionIds;
-                while (arrayList3.size() < 15) {
+                ArrayList<Integer> advancedIds = play.advancedQuestionIds;
+                while (advancedIds.size() < 15) {
                     // Same as above, but in 1..39.
-                    int random3 = (int) ((Math.random() * 39) + 1);
-                    if (!arrayList3.contains(random3)) {
-                        arrayList3.add(random3);
+                    int random = (int) ((Math.random() * 39) + 1);
+                    if (!advancedIds.contains(random)) {
+                        advancedIds.add(random);
                     }
                 }
                 play.newGame = false;

@@ -26,7 +26,6 @@ public final class PlayAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         PlayPagerAdapter pagerAdapter = this.pagerAdapter;
         Play host = pagerAdapter.host;
-        int unused = Play.DEFAULT_FLAGS;
         host.loadInterstitialAd();
         hiddenView.setVisibility(View.INVISIBLE);
         hiddenView.setVisibility(View.INVISIBLE);
@@ -47,7 +46,6 @@ public final class PlayAdCallback extends FullScreenContentCallback {
         // Mode 1 marks the failure path. Its end handling is the same as mode 0.
         revealView.addAnimatorListener(new PlayAnimatorListener(this, 1));
         Play host = pagerAdapter.host;
-        int unused = Play.DEFAULT_FLAGS;
         host.loadInterstitialAd();
     }
 

@@ -19,34 +19,8 @@ public final class PlayAnimatorListener implements Animator.AnimatorListener {
         this.target = target;
     }
 
-    private void emptyHandler1(Animator animation) {}
-
-    private void emptyHandler2(Animator animation) {}
-
-    private void emptyHandler3(Animator animation) {}
-
-    private void emptyHandler4(Animator animation) {}
-
-    private void emptyHandler5(Animator animation) {}
-
-    private void emptyHandler6(Animator animation) {}
-
-    private void emptyHandler7(Animator animation) {}
-
-    private void emptyHandler8(Animator animation) {}
-
-    private void emptyHandler9(Animator animation) {}
-
     @Override
     public final void onAnimationCancel(Animator animation) {
-        switch (mode) {
-            case 1:
-                break;
-            case 0:
-                break;
-            default:
-                break;
-        }
     }
 
     @Override
@@ -57,55 +31,54 @@ public final class PlayAnimatorListener implements Animator.AnimatorListener {
         // throws NumberFormatException from parseInt.
         switch (mode) {
             case 0:
-                PlayAdCallback pAC;
-                pAC = (PlayAdCallback) this.target;
-                String limit = PreferenceStore.getPreferences(pAC.pagerAdapter.host.getApplicationContext()).getString("limit", "");
+                PlayAdCallback adCallback;
+                adCallback = (PlayAdCallback) this.target;
+                String limit = PreferenceStore.getPreferences(adCallback.pagerAdapter.host.getApplicationContext()).getString("limit", "");
                 if (limit.isEmpty()) {
-                    pAC.pagerAdapter.host.pager.setCurrentItem(5);
+                    adCallback.pagerAdapter.host.pager.setCurrentItem(5);
                 } else {
                     int limitInt = Integer.parseInt(limit);
                     if (limitInt > 0) {
                         limitInt--;
-                        PreferenceStore.setLimit(pAC.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt));
-                        pAC.pagerAdapter.host.pager.setCurrentItem(pAC.pagerAdapter.host.pageAfter(1));
+                        PreferenceStore.setLimit(adCallback.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt));
+                        adCallback.pagerAdapter.host.pager.setCurrentItem(adCallback.pagerAdapter.host.pageAfter(1));
                     } else {
-                        pAC.pagerAdapter.host.pager.setCurrentItem(5);
+                        adCallback.pagerAdapter.host.pager.setCurrentItem(5);
                     }
                 }
                 break;
             case 1:
-                PlayAdCallback pAC1;
-                pAC1 = (PlayAdCallback) this.target;
-                String limit1 = PreferenceStore.getPreferences(pAC1.pagerAdapter.host.getApplicationContext()).getString("limit", "");
+                PlayAdCallback failedAdCallback;
+                failedAdCallback = (PlayAdCallback) this.target;
+                String limit1 = PreferenceStore.getPreferences(failedAdCallback.pagerAdapter.host.getApplicationContext()).getString("limit", "");
                 if (limit1.isEmpty()) {
-                    pAC1.pagerAdapter.host.pager.setCurrentItem(5);
+                    failedAdCallback.pagerAdapter.host.pager.setCurrentItem(5);
                 } else {
                     int limitInt1 = Integer.parseInt(limit1);
                     if (limitInt1 > 0) {
                         limitInt1--;
-                        PreferenceStore.setLimit(pAC1.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt1));
-                        pAC1.pagerAdapter.host.pager.setCurrentItem(pAC1.pagerAdapter.host.pageAfter(1));
+                        PreferenceStore.setLimit(failedAdCallback.pagerAdapter.host.getApplicationContext(), String.valueOf(limitInt1));
+                        failedAdCallback.pagerAdapter.host.pager.setCurrentItem(failedAdCallback.pagerAdapter.host.pageAfter(1));
                     } else {
-                        pAC1.pagerAdapter.host.pager.setCurrentItem(5);
+                        failedAdCallback.pagerAdapter.host.pager.setCurrentItem(5);
                     }
                 }
                 break;
             default:
                 // In this mode target is the adapter itself, so host is reached directly.
-                PlayPagerAdapter pPA;
-                pPA = (PlayPagerAdapter) this.target;
-                String limit2 = PreferenceStore.getPreferences(pPA.host.getApplicationContext()).getString("limit", "");
-                String chargingStatus = PreferenceStore.getPreferences(pPA.host.getApplicationContext()).getString("chargingStatus", "");
+                PlayPagerAdapter adapter;
+                adapter = (PlayPagerAdapter) this.target;
+                String limit2 = PreferenceStore.getPreferences(adapter.host.getApplicationContext()).getString("limit", "");
                 if (limit2.isEmpty()) {
-                    pPA.host.pager.setCurrentItem(5);
+                    adapter.host.pager.setCurrentItem(5);
                 } else {
                     int limitInt2 = Integer.parseInt(limit2);
                     if (limitInt2 > 0) {
                         limitInt2--;
-                        PreferenceStore.setLimit(pPA.host.getApplicationContext(), String.valueOf(limitInt2));
-                        pPA.host.pager.setCurrentItem(pPA.host.pageAfter(1));
+                        PreferenceStore.setLimit(adapter.host.getApplicationContext(), String.valueOf(limitInt2));
+                        adapter.host.pager.setCurrentItem(adapter.host.pageAfter(1));
                     } else {
-                        pPA.host.pager.setCurrentItem(5);
+                        adapter.host.pager.setCurrentItem(5);
                     }
                 }
                 break;
@@ -114,25 +87,9 @@ public final class PlayAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animation) {
-        switch (mode) {
-            case 1:
-                break;
-            case 0:
-                break;
-            default:
-                break;
-        }
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        switch (mode) {
-            case 1:
-                break;
-            case 0:
-                break;
-            default:
-                break;
-        }
     }
 }

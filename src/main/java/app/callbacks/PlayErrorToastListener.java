@@ -10,9 +10,9 @@ public final class PlayErrorToastListener implements Response.ErrorListener {
     public final Play play;
     public final int type;
 
-    public PlayErrorToastListener(Play play2, int i) {
-        this.type = i;
-        this.play = play2;
+    public PlayErrorToastListener(Play play, int type) {
+        this.type = type;
+        this.play = play;
     }
 
     /**
@@ -21,17 +21,15 @@ public final class PlayErrorToastListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError requestError) {
-        int i = this.type;
-        Play play2 = this.play;
-        switch (i) {
+        switch (type) {
             case 0:
-                Toast.makeText(play2, requestError.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(play, requestError.toString(), Toast.LENGTH_LONG).show();
                 return;
             case 1:
-                Toast.makeText(play2, requestError.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(play, requestError.toString(), Toast.LENGTH_LONG).show();
                 return;
             default:
-                Toast.makeText(play2, requestError.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(play, requestError.toString(), Toast.LENGTH_LONG).show();
                 return;
         }
     }

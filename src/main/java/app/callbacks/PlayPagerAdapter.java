@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
@@ -46,8 +45,8 @@ public final class PlayPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup pagerContainer, int position, Object obj) {
-        pagerContainer.removeView((View) obj);
+    public final void destroyItem(ViewGroup pagerContainer, int position, Object object) {
+        pagerContainer.removeView((View) object);
     }
 
     @Override
@@ -58,7 +57,6 @@ public final class PlayPagerAdapter extends PagerAdapter {
     @Override
     public final View instantiateItem(ViewGroup pagerContainer, int page) {
         View view;
-        Play host = this.host;
         // The inflater is fetched again on every call and kept on the field.
         inflater = (LayoutInflater) host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // One banner request is shared by the banner pages 2 to 7.
@@ -68,11 +66,11 @@ public final class PlayPagerAdapter extends PagerAdapter {
         // when the limit runs out.
         switch (page) {
             case 0:
-                View adView = inflater.inflate(R.layout.page_tournament, pagerContainer, false);
-                LottieAnimationView hiddenView = adView.findViewById(R.id.hiddenView);
-                LottieAnimationView revealView = adView.findViewById(R.id.revealView);
+                View tournamentPage = inflater.inflate(R.layout.page_tournament, pagerContainer, false);
+                LottieAnimationView hiddenView = tournamentPage.findViewById(R.id.hiddenView);
+                LottieAnimationView revealView = tournamentPage.findViewById(R.id.revealView);
 
-                TemplateView templateView = adView.findViewById(R.id.tournamentTemplate);
+                TemplateView templateView = tournamentPage.findViewById(R.id.tournamentTemplate);
                 // hiddenView starts visible and revealView gone. ActionClickListener mode 2
                 // handles the tap on hiddenView.
                 hiddenView.setVisibility(View.VISIBLE);
@@ -82,7 +80,7 @@ public final class PlayPagerAdapter extends PagerAdapter {
                         .withAdListener(new EmptyAdListener(4)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
                 adLoader.loadAd(new AdRequest.Builder().build());
                 hiddenView.setOnClickListener(new ActionClickListener(this, hiddenView, revealView, 2));
-                view = adView;
+                view = tournamentPage;
                 break;
             case 1:
                 View playPage = inflater.inflate(R.layout.page_play, pagerContainer, false);
@@ -116,51 +114,50 @@ public final class PlayPagerAdapter extends PagerAdapter {
                 break;
             case 2:
                 View advancedPage = inflater.inflate(R.layout.page_advanced, pagerContainer, false);
-                CardView advancedCountinueButton = advancedPage.findViewById(R.id.advancedcountinuebutton);
+                CardView advancedContinueButton = advancedPage.findViewById(R.id.advancedcountinuebutton);
                 CardView advancedQuitButton = advancedPage.findViewById(R.id.advancedQuitButton);
                 host.nextText = advancedPage.findViewById(R.id.next);
                 ((AdView) advancedPage.findViewById(R.id.adView)).loadAd(adRequest);
                 advancedQuitButton.setOnClickListener(new ButtonClickListener(this, 1));
-                advancedCountinueButton.setOnClickListener(new ButtonClickListener(this, 2));
+                advancedContinueButton.setOnClickListener(new ButtonClickListener(this, 2));
                 view = advancedPage;
                 break;
             case 3:
-                View aceeptpage = inflater.inflate(R.layout.accept_page, pagerContainer, false);
-                CardView acceptPageButton = aceeptpage.findViewById(R.id.aceeptPageButton);
-                ((AdView) aceeptpage.findViewById(R.id.adView)).loadAd(adRequest);
+                View acceptPage = inflater.inflate(R.layout.accept_page, pagerContainer, false);
+                CardView acceptPageButton = acceptPage.findViewById(R.id.aceeptPageButton);
+                ((AdView) acceptPage.findViewById(R.id.adView)).loadAd(adRequest);
                 acceptPageButton.setOnClickListener(new ButtonClickListener(this, 3));
-                view = aceeptpage;
+                view = acceptPage;
                 break;
             case 4:
-                View levelcompeled = inflater.inflate(R.layout.level_up_page, pagerContainer, false);
-                CardView advancedPageButton = levelcompeled.findViewById(R.id.playAdvancedLevel);
-                ((AdView) levelcompeled.findViewById(R.id.adView)).loadAd(adRequest);
-                advancedPageButton.setOnClickListener(new ButtonClickListener(this, 4));
-                view = levelcompeled;
+                View levelUpPage = inflater.inflate(R.layout.level_up_page, pagerContainer, false);
+                CardView playAgainButton = levelUpPage.findViewById(R.id.playAdvancedLevel);
+                ((AdView) levelUpPage.findViewById(R.id.adView)).loadAd(adRequest);
+                playAgainButton.setOnClickListener(new ButtonClickListener(this, 4));
+                view = levelUpPage;
                 break;
             case 5:
-                View challangeFacer = inflater.inflate(R.layout.page_beat_previous_score, pagerContainer, false);
-                CardView onsetPlayingButton = challangeFacer.findViewById(R.id.onsetPlayingButton);
-                RelativeLayout challangeFacerPanel = challangeFacer.findViewById(R.id.onsetSetupPanel);
-                ((AdView) challangeFacer.findViewById(R.id.adView)).loadAd(adRequest);
+                View beatScorePage = inflater.inflate(R.layout.page_beat_previous_score, pagerContainer, false);
+                CardView onsetPlayingButton = beatScorePage.findViewById(R.id.onsetPlayingButton);
+                ((AdView) beatScorePage.findViewById(R.id.adView)).loadAd(adRequest);
                 onsetPlayingButton.setOnClickListener(new ButtonClickListener(this, 5));
-                view = challangeFacer;
+                view = beatScorePage;
                 break;
             case 6:
-                View masterpage = inflater.inflate(R.layout.page_master, pagerContainer, false);
-                CardView onsetPlayingButton1 = masterpage.findViewById(R.id.masterHomeButton);
-                ((AdView) masterpage.findViewById(R.id.adView)).loadAd(adRequest);
-                onsetPlayingButton1.setOnClickListener(new ButtonClickListener(this, 6));
-                view = masterpage;
+                View masterPage = inflater.inflate(R.layout.page_master, pagerContainer, false);
+                CardView masterHomeButton = masterPage.findViewById(R.id.masterHomeButton);
+                ((AdView) masterPage.findViewById(R.id.adView)).loadAd(adRequest);
+                masterHomeButton.setOnClickListener(new ButtonClickListener(this, 6));
+                view = masterPage;
                 break;
             case 7:
-                View onsetPage = inflater.inflate(R.layout.life_over_page, pagerContainer, false);
-                CardView goHomePageButton = onsetPage.findViewById(R.id.goHomePageButton);
-                host.answerOne = onsetPage.findViewById(R.id.number1);
-                host.answerTwo = onsetPage.findViewById(R.id.number2);
-                host.answerThree = onsetPage.findViewById(R.id.number3);
-                host.answerFour = onsetPage.findViewById(R.id.number4);
-                ((AdView) onsetPage.findViewById(R.id.adView)).loadAd(adRequest);
+                View bankDetailsPage = inflater.inflate(R.layout.life_over_page, pagerContainer, false);
+                CardView goHomePageButton = bankDetailsPage.findViewById(R.id.goHomePageButton);
+                host.answerOne = bankDetailsPage.findViewById(R.id.number1);
+                host.answerTwo = bankDetailsPage.findViewById(R.id.number2);
+                host.answerThree = bankDetailsPage.findViewById(R.id.number3);
+                host.answerFour = bankDetailsPage.findViewById(R.id.number4);
+                ((AdView) bankDetailsPage.findViewById(R.id.adView)).loadAd(adRequest);
                 // The body carries only the stored mobile number. A JSONException is logged.
                 // requireNonNull throws if the exception has no message.
                 try {
@@ -168,11 +165,11 @@ public final class PlayPagerAdapter extends PagerAdapter {
                     JSONObject jsonBody = new JSONObject();
                     final String mobile = PreferenceStore.getMobileNumber(host.getApplicationContext());
                     jsonBody.put("mobile", mobile);
-                    String mRequestBody = jsonBody.toString();
-                    final ServerRequest TopPlayersArrayRequest = new ServerRequest(host.getString(R.string.online_top_ten), new PlayResponseListener(host,1), new PlayFailureToastListener(host,1), mRequestBody,9);
+                    String requestBody = jsonBody.toString();
+                    final ServerRequest bankDetailsRequest = new ServerRequest(host.getString(R.string.online_top_ten), new PlayResponseListener(host,1), new PlayFailureToastListener(host,1), requestBody,9);
                     // This request uses its own TimeoutRetryPolicy instead of the queue's default.
-                    TopPlayersArrayRequest.retryPolicy = new TimeoutRetryPolicy(10000);
-                    requestQueue.add(TopPlayersArrayRequest);
+                    bankDetailsRequest.retryPolicy = new TimeoutRetryPolicy(10000);
+                    requestQueue.add(bankDetailsRequest);
                 } catch (JSONException e) {
                     String message = e.getMessage();
                     Objects.requireNonNull(message);
@@ -192,7 +189,7 @@ public final class PlayPagerAdapter extends PagerAdapter {
                     host.pager.setCurrentItem(host.pageAfter(-2));
                 }
                 goHomePageButton.setOnClickListener(new ButtonClickListener(this, 7));
-                view = onsetPage;
+                view = bankDetailsPage;
                 break;
             default:
                 view = null;
@@ -204,8 +201,8 @@ public final class PlayPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Identity comparison works because instantiateItem returns the view itself as the key.
-        return view == obj;
+        return view == object;
     }
 }

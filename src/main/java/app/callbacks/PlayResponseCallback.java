@@ -25,23 +25,23 @@ public final class PlayResponseCallback implements Response.Listener<String> {
 
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(String string) {
+    public final void onResponse(String response) {
         // Mode 1 and default run the same code, so any mode other than 0 fills in the question.
         switch (mode) {
             case 0 -> {
 //                Recebe a resposta, verifica o status code e avança para a página 6 em caso de sucesso.
                 Play play = this.play;
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
-                    String str1 = jsonObject.getString("statusCode");
-                    String str2 = jsonObject.getString("statusDetail");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String statusCode = jsonObject.getString("statusCode");
+                    String statusDetail = jsonObject.getString("statusDetail");
                     // Only "S1000" counts as success. Any other code shows statusDetail as a long
                     // toast and keeps the current page.
-                    if (str1.equals("S1000")) {
+                    if (statusCode.equals("S1000")) {
                         play.pager.setCurrentItem(6);
 
                     } else {
-                        Toast.makeText(play, str2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(play, statusDetail, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     // Invalid JSON or a missing statusCode or statusDetail ends here, and the page
@@ -54,7 +54,7 @@ public final class PlayResponseCallback implements Response.Listener<String> {
 //                preenche a pergunta atual com os dados da resposta da api.
                 Play play = this.play;
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response);
                     // The countdown seconds go to countdownText in QuestionTimer.
                     play.questionTitleText.setText(jsonObject.getString("quizTitle"));
                     play.option1Text.setText("1. " + jsonObject.getString("quizAns1"));
@@ -78,7 +78,7 @@ public final class PlayResponseCallback implements Response.Listener<String> {
 //                preenche a pergunta atual com os dados da resposta da api.
                 Play play = this.play;
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(response);
                     play.questionTitleText.setText(jsonObject.getString("quizTitle"));
                     play.option1Text.setText("1. " + jsonObject.getString("quizAns1"));
                     play.option2Text.setText("2. " + jsonObject.getString("quizAns2"));

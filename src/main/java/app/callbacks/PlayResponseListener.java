@@ -19,72 +19,70 @@ public final class PlayResponseListener implements Response.Listener<String> {
     public final Play play;
     public final int type;
 
-    public PlayResponseListener(Play play2, int i) {
-        this.type = i;
-        this.play = play2;
+    public PlayResponseListener(Play play, int type) {
+        this.type = type;
+        this.play = play;
     }
 
     @Override
-    public final void onResponse(String str) {
-        int i = this.type;
-        Play play2 = this.play;
-        switch (i) {
+    public final void onResponse(String response) {
+        switch (type) {
             case 0:
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    String string = jSONObject.getString("statusCode");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String statusCode = jsonObject.getString("statusCode");
                     // statusDetail is read before the status check. A success reply without it
                     // still fails with a JSONException.
-                    String string2 = jSONObject.getString("statusDetail");
+                    String statusDetail = jsonObject.getString("statusDetail");
                     // S1000 is the only accepted code. On it, mode "0" is saved and the pager
                     // jumps to page 7.
-                    if (string.equals("S1000")) {
-                        PreferenceStore.saveMode(play2.getApplicationContext(), "0");
-                        play2.pager.setCurrentItem(7);
+                    if (statusCode.equals("S1000")) {
+                        PreferenceStore.saveMode(play.getApplicationContext(), "0");
+                        play.pager.setCurrentItem(7);
                     } else {
-                        Toast.makeText(play2, string2, Toast.LENGTH_LONG).show();
+                        Toast.makeText(play, statusDetail, Toast.LENGTH_LONG).show();
                     }
                     return;
                 } catch (JSONException e) {
-                    Toast.makeText(play2, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(play, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str);
-                    String string3 = jSONObject2.getString("statusCode");
-                    String string4 = jSONObject2.getString("statusDetail");
+                    JSONObject jsonObject = new JSONObject(response);
+                    String statusCode = jsonObject.getString("statusCode");
+                    String statusDetail = jsonObject.getString("statusDetail");
                     // A missing key after userName stops partway, leaving the earlier answer
                     // fields already filled.
-                    if (string3.equals("S1000")) {
-                        play2.answerOne.setText(jSONObject2.getString("userName"));
-                        play2.answerTwo.setText(jSONObject2.getString("accNo"));
-                        play2.answerThree.setText(jSONObject2.getString("bankName"));
-                        play2.answerFour.setText(jSONObject2.getString("branch"));
+                    if (statusCode.equals("S1000")) {
+                        play.answerOne.setText(jsonObject.getString("userName"));
+                        play.answerTwo.setText(jsonObject.getString("accNo"));
+                        play.answerThree.setText(jsonObject.getString("bankName"));
+                        play.answerFour.setText(jsonObject.getString("branch"));
                     } else {
-                        Toast.makeText(play2, string4, Toast.LENGTH_LONG).show();
+                        Toast.makeText(play, statusDetail, Toast.LENGTH_LONG).show();
                     }
                     return;
-                } catch (JSONException e2) {
-                    Toast.makeText(play2, e2.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    Toast.makeText(play, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 try {
-                    JSONObject jSONObject3 = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A missing key stops partway. Earlier fields stay updated, rightPanel stays
                     // visible and questionTimer is not started.
-                    play2.questionTitleText.setText(jSONObject3.getString("quizTitle"));
-                    play2.option1Text.setText("1. " + jSONObject3.getString("quizAns1"));
-                    play2.option2Text.setText("2. " + jSONObject3.getString("quizAns2"));
-                    play2.option3Text.setText("3. " + jSONObject3.getString("quizAns3"));
-                    play2.option4Text.setText("4. " + jSONObject3.getString("quizAns4"));
-                    play2.selectedAnswer = jSONObject3.getString("ansRight");
-                    play2.rightPanel.setVisibility(View.GONE);
-                    play2.questionTimer.start();
+                    play.questionTitleText.setText(jsonObject.getString("quizTitle"));
+                    play.option1Text.setText("1. " + jsonObject.getString("quizAns1"));
+                    play.option2Text.setText("2. " + jsonObject.getString("quizAns2"));
+                    play.option3Text.setText("3. " + jsonObject.getString("quizAns3"));
+                    play.option4Text.setText("4. " + jsonObject.getString("quizAns4"));
+                    play.selectedAnswer = jsonObject.getString("ansRight");
+                    play.rightPanel.setVisibility(View.GONE);
+                    play.questionTimer.start();
                     return;
-                } catch (JSONException e3) {
-                    Toast.makeText(play2, e3.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    Toast.makeText(play, e.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -10,10 +10,10 @@ public final class QuestionTimer extends CountDownTimer {
     public final Play play;
 
     /**
-     * j is the total question time in milliseconds. onTick fires every 1000 ms until it runs out.
+     * millisInFuture is the total question time in milliseconds. onTick fires every 1000 ms until it runs out.
      */
-    public QuestionTimer(Play play, long j) {
-        super(j, 1000);
+    public QuestionTimer(Play play, long millisInFuture) {
+        super(millisInFuture, 1000);
         this.play = play;
     }
 
@@ -27,7 +27,7 @@ public final class QuestionTimer extends CountDownTimer {
     }
 
     @Override  // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
 //            atualiza o timer na tela a cada 1 segundo;
 
         Play play = this.play;
@@ -35,6 +35,6 @@ public final class QuestionTimer extends CountDownTimer {
         // or is cancelled.
         play.player.start();
 //            segundos restantes da pergunta;
-        play.countdownText.setText(String.valueOf(j / 1000));
+        play.countdownText.setText(String.valueOf(millisUntilFinished / 1000));
     }
 }

@@ -20,9 +20,9 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback {
     public final int mode;
     public final AppCompatActivity target;
 
-    public RewardedAdLoader(AppCompatActivity baseActivity, int mode) {
+    public RewardedAdLoader(AppCompatActivity target, int mode) {
         this.mode = mode;
-        this.target = baseActivity;
+        this.target = target;
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
