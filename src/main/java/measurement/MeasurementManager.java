@@ -27,30 +27,30 @@ abstract public class MeasurementManager {
         final String TAG = "MeasurementManager";
 
         // The version stays 0 below API 30, which always fails the version-5 check.
-        int n = 0;
+        int version = 0;
 
         {
             StringBuilder append = new StringBuilder("AdServicesInfo.version=");
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                n = AdServicesInfo.INSTANCE.version();
+                version = AdServicesInfo.INSTANCE.version();
             }
 
-            Log.d(TAG, append.append(n).toString());
+            Log.d(TAG, append.append(version).toString());
         }
 
         // The version is read again for the check, so the check does not depend on the value
         // logged above.
-        n = 0;
+        version = 0;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            n = AdServicesInfo.INSTANCE.version();
+            version = AdServicesInfo.INSTANCE.version();
         }
 
         // the measurement service needs ad services version 5 or later
         androidx.privacysandbox.ads.adservices.measurement.MeasurementManager measurementService = null;
 
-        if (n >= 5) {
+        if (version >= 5) {
             measurementService = androidx.privacysandbox.ads.adservices.measurement.MeasurementManager.obtain(context);
         }
 

@@ -16,7 +16,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -41,14 +40,14 @@ public final class TopicsClient {
         int sdkInt = Build.VERSION.SDK_INT;
         AdServicesInfo servicesInfo = AdServicesInfo.INSTANCE;
         // The services version is only queried from API 30 on
-        if ((sdkInt >= 30 ? servicesInfo.version() : 0) >= 5) {
+        if ((sdkInt >= Build.VERSION_CODES.R ? servicesInfo.version() : 0) >= 5) {
             Object systemService = context.getSystemService(TopicsManager.class);
             Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…opicsManager::class.java)");
             topicsApi = new TopicsManagerApi33Ext5Impl(context);
-        } else if ((sdkInt >= 30 ? servicesInfo.version() : 0) == 4) {
-            Object systemService2 = context.getSystemService(TopicsManager.class);
-            Intrinsics.checkNotNullExpressionValue(systemService2, "context.getSystemService…opicsManager::class.java)");
-            topicsApi = new TopicsManagerImplCommon((TopicsManager) systemService2);
+        } else if ((sdkInt >= Build.VERSION_CODES.R ? servicesInfo.version() : 0) == 4) {
+            Object systemService = context.getSystemService(TopicsManager.class);
+            Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService…opicsManager::class.java)");
+            topicsApi = new TopicsManagerImplCommon((TopicsManager) systemService);
         } else {
             topicsApi = null;
         }
@@ -64,7 +63,6 @@ public final class TopicsClient {
      */
     public ListenableFuture getTopics(GetTopicsRequest topicsRequest) {
         Intrinsics.checkNotNullParameter(topicsRequest, "request");
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         return CoroutineAdapterKt.asListenableFuture(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchTopicsTask(this, topicsRequest, null)), null);
     }
 }

@@ -2,7 +2,6 @@ package widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.method.KeyListener;
@@ -41,14 +40,14 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
         super(context, attributeSet, R.attr.autoCompleteTextViewStyle);
         TintContextWrapper.wrap(context);
         ThemeUtils.checkAppCompatTheme(this, getContext());
-        StyledAttributes obtainStyledAttributes = StyledAttributes.obtainStyledAttributes(getContext(), attributeSet, POPUP_BACKGROUND_ATTRS, R.attr.autoCompleteTextViewStyle);
+        StyledAttributes styledAttributes = StyledAttributes.obtainStyledAttributes(getContext(), attributeSet, POPUP_BACKGROUND_ATTRS, R.attr.autoCompleteTextViewStyle);
         // The drop-down background is replaced only when the attribute is present, so without it
         // the inherited popup background stays.
-        if (((TypedArray) obtainStyledAttributes.wrapped).hasValue(0)) {
-            setDropDownBackgroundDrawable(obtainStyledAttributes.getDrawable(0));
+        if (styledAttributes.wrapped.hasValue(0)) {
+            setDropDownBackgroundDrawable(styledAttributes.getDrawable(0));
         }
         // The array must not be read after recycle().
-        obtainStyledAttributes.recycle();
+        styledAttributes.recycle();
         BackgroundTintHelper backgroundTintHelper = new BackgroundTintHelper(this);
         this.backgroundHelper = backgroundTintHelper;
         backgroundTintHelper.loadFromAttributes(attributeSet, R.attr.autoCompleteTextViewStyle);
@@ -72,15 +71,15 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
         boolean isClickable = isClickable();
         boolean isLongClickable = isLongClickable();
         int inputType = getInputType();
-        KeyListener wrapKeyListener = emojiEditTextHelper.wrapKeyListener(keyListener);
+        KeyListener wrappedKeyListener = emojiEditTextHelper.wrapKeyListener(keyListener);
         // When the emoji helper returns the same listener, nothing was swapped and there is
         // nothing to restore.
-        if (wrapKeyListener == keyListener) {
+        if (wrappedKeyListener == keyListener) {
             return;
         }
         // This calls super directly, bypassing the override below, so the listener is wrapped only
         // once.
-        super.setKeyListener(wrapKeyListener);
+        super.setKeyListener(wrappedKeyListener);
         // setRawInputType restores the input type without touching the key listener.
         setRawInputType(inputType);
         setFocusable(isFocusable);
@@ -133,9 +132,9 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
         // The base connection is created first so that editorInfo is already filled in before the
         // emoji helper updates it and wraps the connection.
-        InputConnection onCreateInputConnection = super.onCreateInputConnection(editorInfo);
-        EmojiInputConnectionHelper.updateEditorInfo(editorInfo, onCreateInputConnection, this);
-        return this.emojiEditTextHelper.wrapInputConnection(onCreateInputConnection, editorInfo);
+        InputConnection inputConnection = super.onCreateInputConnection(editorInfo);
+        EmojiInputConnectionHelper.updateEditorInfo(editorInfo, inputConnection, this);
+        return this.emojiEditTextHelper.wrapInputConnection(inputConnection, editorInfo);
     }
 
     @Override // android.view.View
@@ -150,18 +149,18 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
     }
 
     @Override // android.view.View
-    public void setBackgroundResource(int i) {
+    public void setBackgroundResource(int resId) {
         // The resource id is passed on so the helper can take its tint from that resource.
-        super.setBackgroundResource(i);
+        super.setBackgroundResource(resId);
         BackgroundTintHelper backgroundTintHelper = this.backgroundHelper;
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.onSetBackgroundResource(i);
+            backgroundTintHelper.onSetBackgroundResource(resId);
         }
     }
 
     @Override // android.widget.TextView
-    public final void setCompoundDrawables(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawables(drawable, drawable2, drawable3, drawable4);
+    public final void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        super.setCompoundDrawables(left, top, right, bottom);
         CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
         if (compoundDrawablesTintHelper != null) {
             compoundDrawablesTintHelper.applyCompoundDrawablesTint();
@@ -169,8 +168,8 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
     }
 
     @Override // android.widget.TextView
-    public final void setCompoundDrawablesRelative(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawablesRelative(drawable, drawable2, drawable3, drawable4);
+    public final void setCompoundDrawablesRelative(Drawable start, Drawable top, Drawable end, Drawable bottom) {
+        super.setCompoundDrawablesRelative(start, top, end, bottom);
         CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
         if (compoundDrawablesTintHelper != null) {
             compoundDrawablesTintHelper.applyCompoundDrawablesTint();
@@ -178,14 +177,14 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
     }
 
     @Override // android.widget.AutoCompleteTextView
-    public void setDropDownBackgroundResource(int i) {
+    public void setDropDownBackgroundResource(int resId) {
         // The id is resolved through AppCompatResources with this view's context, then passed to
         // the drawable setter.
-        setDropDownBackgroundDrawable(AppCompatResources.getDrawable(getContext(), i));
+        setDropDownBackgroundDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 
-    public void setEmojiCompatEnabled(boolean z) {
-        this.emojiEditTextHelper.setEnabled(z);
+    public void setEmojiCompatEnabled(boolean enabled) {
+        this.emojiEditTextHelper.setEnabled(enabled);
     }
 
     @Override // android.widget.TextView
@@ -223,12 +222,12 @@ public final class TintedMultiAutoCompleteTextView extends MultiAutoCompleteText
     }
 
     @Override // android.widget.TextView
-    public final void setTextAppearance(Context context, int i) {
+    public final void setTextAppearance(Context context, int resId) {
         // The helper reads the new appearance after super has applied it.
-        super.setTextAppearance(context, i);
+        super.setTextAppearance(context, resId);
         CompoundDrawablesTintHelper compoundDrawablesTintHelper = this.compoundDrawablesHelper;
         if (compoundDrawablesTintHelper != null) {
-            compoundDrawablesTintHelper.onSetTextAppearance(context, i);
+            compoundDrawablesTintHelper.onSetTextAppearance(context, resId);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class IntroNameSubmitHandler implements Response.Listener<String>, 
             } else if (statusCode.equals("E1002")) {
                 Toast.makeText(intro, "Enter Name and City", Toast.LENGTH_SHORT).show();
             } else {
-                intro.secondPanel.setVisibility(View.GONE);
+                intro.otpPanel.setVisibility(View.GONE);
                 Toast.makeText(intro, statusDetail, Toast.LENGTH_LONG).show();
             }
 
@@ -49,7 +49,7 @@ public final class IntroNameSubmitHandler implements Response.Listener<String>, 
         } catch (JSONException e) {
             // A response that cannot be parsed, or that lacks statusCode, hides the panel and
             // shows the parser message.
-            intro.secondPanel.setVisibility(View.GONE);
+            intro.otpPanel.setVisibility(View.GONE);
             Toast.makeText(intro, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 

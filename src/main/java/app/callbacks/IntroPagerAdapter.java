@@ -60,7 +60,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 intro.otpView = otpPage.findViewById(R.id.otpView);
                 CardView submitOtp = otpPage.findViewById(R.id.subOtp);
                 RelativeLayout otpSpinner = otpPage.findViewById(R.id.spinningOtp);
-                intro.secondPanel = otpSpinner;
+                intro.otpPanel = otpSpinner;
                 otpSpinner.setVisibility(View.GONE);
                 intro.otpView.addTextChangedListener(new InputLengthWatcher(this, submitOtp, 1));
                 submitOtp.setOnClickListener(new OtpClickListener(this, 1));
@@ -75,7 +75,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
             TextView chargingText = view.findViewById(R.id.charging);
             intro.phoneInput.requestFocus();
             RelativeLayout phoneSpinner = view.findViewById(R.id.spinningProgress);
-            intro.firstPanel = phoneSpinner;
+            intro.mobilePanel = phoneSpinner;
             phoneSpinner.setVisibility(View.GONE);
             if (!PreferenceStore.getPreferences(intro.getApplicationContext()).getString("chargeText", "").isEmpty()) {
                 chargingText.setText(PreferenceStore.getPreferences(intro.getApplicationContext()).getString("chargeText", ""));

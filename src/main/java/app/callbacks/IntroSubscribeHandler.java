@@ -40,7 +40,7 @@ public final class IntroSubscribeHandler implements Response.Listener<String>, R
             // Only "S1000" counts as success. Any other code shows statusDetail and moves the
             // pager back one page.
             if (statusCode.equals("S1000")) {
-                intro.secondPanel.setVisibility(View.GONE);
+                intro.otpPanel.setVisibility(View.GONE);
 
                 // State is saved before advancing. Setting active to "1" is what
                 // InitializationChecker checks, and today's date is the start of its daily charge
@@ -55,14 +55,14 @@ public final class IntroSubscribeHandler implements Response.Listener<String>, R
                 // The pager moves forward only after a successful subscription.
                 intro.pager.setCurrentItem(currentPos + 1);
             } else {
-                intro.secondPanel.setVisibility(View.GONE);
+                intro.otpPanel.setVisibility(View.GONE);
                 Toast.makeText(intro, statusDetail, Toast.LENGTH_LONG).show();
                 int currentPos = intro.pager.getCurrentItem();
                 intro.pager.setCurrentItem(currentPos - 1);
             }
 
         } catch (JSONException e) {
-            intro.secondPanel.setVisibility(View.GONE);
+            intro.otpPanel.setVisibility(View.GONE);
             Toast.makeText(intro, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,7 +37,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 // At least 10 characters are required, which also keeps substring(0, 3) below in
                 // range.
                 if (intro.phoneInput.length() >= 10) {
-                    intro.firstPanel.setVisibility(View.VISIBLE);
+                    intro.mobilePanel.setVisibility(View.VISIBLE);
                     String mobile = String.valueOf(intro.phoneInput.getText());
                     // The raw number is kept in mobileNumber. The OTP step reads its prefix and
                     // sends it again as "mobile".
@@ -87,7 +87,7 @@ public final class OtpClickListener implements View.OnClickListener {
                 // Only emptiness is checked here. The length watcher clicks by itself at 6
                 // characters, but a manual click with fewer still sends.
                 if (!String.valueOf(intro2.otpView.getText()).isEmpty()) {
-                    intro2.secondPanel.setVisibility(View.VISIBLE);
+                    intro2.otpPanel.setVisibility(View.VISIBLE);
                     // Relies on the phone step having set mobileNumber to at least 10
                     // characters. The same prefix sets as in that step choose the request, tested
                     // in the opposite order.

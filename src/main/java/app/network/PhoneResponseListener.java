@@ -24,7 +24,7 @@ public final class PhoneResponseListener implements Response.Listener<String> {
 
     @Override
     public final void onResponse(String response) {
-        intro.firstPanel.setVisibility(View.GONE);
+        intro.mobilePanel.setVisibility(View.GONE);
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("statusCode").equals("S1000")) {

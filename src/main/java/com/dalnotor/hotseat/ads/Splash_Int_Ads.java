@@ -45,8 +45,8 @@ public class Splash_Int_Ads extends AppCompatActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.layout_splash);
-    LottieAnimationView animation_view = findViewById(R.id.animation_view);
-    animation_view.setVisibility(View.VISIBLE);
+    LottieAnimationView animationView = findViewById(R.id.animation_view);
+    animationView.setVisibility(View.VISIBLE);
     Window window = getWindow();
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.setStatusBarColor(getResources().getColor(R.color.bg_color));

@@ -30,9 +30,9 @@ public class Intro extends AppCompatActivity {
 
   public EditText phoneInput;
 
-  public RelativeLayout firstPanel;
+  public RelativeLayout mobilePanel;
 
-  public RelativeLayout secondPanel;
+  public RelativeLayout otpPanel;
 
   public PinView otpView;
 
@@ -47,9 +47,8 @@ public class Intro extends AppCompatActivity {
   public static final int DEFAULT_FLAGS = 0;
 
   public static void showAdThenSplash(Intro intro) {
-    InterstitialAd ad = intro.interstitialAd;
-    if (ad != null) {
-      ad.show(intro);
+    if (intro.interstitialAd != null) {
+      intro.interstitialAd.show(intro);
       intro.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(intro, 1));
     } else {
       intro.startActivity(new Intent(intro, Splash.class));

@@ -149,10 +149,10 @@ public class MainActivity extends AppCompatActivity {
         .build()
         .loadAd(new AdRequest.Builder().build());
     try {
-      PackageInfo Version = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0);
+      PackageInfo packageInfo = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0);
       int onlineVersion = Integer.parseInt(
           PreferenceStore.getPreferences(getApplicationContext()).getString("currentVersion", ""));
-      int appVersion = Version.versionCode;
+      int appVersion = packageInfo.versionCode;
       if (onlineVersion > appVersion) {
         Intent intent = new Intent(this, AppUpdate.class);
         startActivity(intent);

@@ -247,9 +247,8 @@ public class Play extends AppCompatActivity {
 
   @Override
   public final void onBackPressed() {
-    InterstitialAd ad = interstitialAd;
-    if (ad != null) {
-      ad.show(this);
+    if (interstitialAd != null) {
+      interstitialAd.show(this);
       interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this, 2));
     } else {
       startActivity(new Intent(this, MainActivity.class));
@@ -277,8 +276,7 @@ public class Play extends AppCompatActivity {
   }
 
   public final int pageAfter(int offset) {
-    final int n = pager.getCurrentItem();
-    return (n + offset);
+    return pager.getCurrentItem() + offset;
   }
 
   @Override

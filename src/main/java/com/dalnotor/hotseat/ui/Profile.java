@@ -66,9 +66,8 @@ public class Profile extends AppCompatActivity {
   @Override
   public final void onBackPressed() {
     super.onBackPressed();
-    InterstitialAd ad = interstitialAd;
-    if (ad !=  null) {
-      ad.show(Profile.this);
+    if (interstitialAd != null) {
+      interstitialAd.show(Profile.this);
     }
   }
 
@@ -127,7 +126,7 @@ public class Profile extends AppCompatActivity {
       ServerRequest request = new ServerRequest(
           getString(R.string.LOADAMOUNT),
           new RewardCallback(this, 15),
-          new RewardDismissCallback((Object) this, 16),
+          new RewardDismissCallback(this, 16),
           requestBody,
           13);
       request.retryPolicy = new TimeoutRetryPolicy(5000);

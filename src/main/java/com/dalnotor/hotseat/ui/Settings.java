@@ -177,16 +177,16 @@ public class Settings extends AppCompatActivity {
     }
 
     /**
-     * Opens activityAlt. With an interstitial held, the ad is shown first and AdDismissRedirect
+     * Opens activityClass. With an interstitial held, the ad is shown first and AdDismissRedirect
      * receives the target class. Otherwise the activity starts at once.
      */
-    public void openActivity(Class activityAlt) {
+    public void openActivity(Class activityClass) {
         if (interstitialAd != null) {
             interstitialAd.show(this);
-            interstitialAd.setFullScreenContentCallback(new AdDismissRedirect(this, activityAlt));
+            interstitialAd.setFullScreenContentCallback(new AdDismissRedirect(this, activityClass));
 
         } else {
-            startActivity(new Intent(getApplicationContext(), activityAlt));
+            startActivity(new Intent(getApplicationContext(), activityClass));
 
         }
     }

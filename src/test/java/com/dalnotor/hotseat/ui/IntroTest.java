@@ -78,7 +78,7 @@ public class IntroTest extends BackendTest {
         assertFalse(prefs().contains("active"));
         new IntroSubscribeHandler(intro).onResponse("<html>");
         assertTrue(lastToast().startsWith("Value <html>"));
-        assertEquals(View.GONE, intro.secondPanel.getVisibility());
+        assertEquals(View.GONE, intro.otpPanel.getVisibility());
         intro.pager.setCurrentItem(2);
         intro.findViewById(R.id.subNameCity).performClick();
         assertEquals("Enter Name and City", lastToast());
@@ -87,9 +87,9 @@ public class IntroTest extends BackendTest {
         intro.findViewById(R.id.subNameCity).performClick();
         assertEquals("Enter Name and City", lastToast());
         ((TextView) intro.findViewById(R.id.cityInput)).setText("Kandy");
-        intro.secondPanel.setVisibility(View.VISIBLE);
+        intro.otpPanel.setVisibility(View.VISIBLE);
         intro.findViewById(R.id.subNameCity).performClick();
         runUntil(() -> "unknown user".equals(lastToast()));
-        assertEquals(View.GONE, intro.secondPanel.getVisibility());
+        assertEquals(View.GONE, intro.otpPanel.getVisibility());
     }
 }
