@@ -130,10 +130,10 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // Type 3 reads the four answer fields and posts them as JSON with the stored
                 // mobile number. It then submits the win for the reward tier.
                 InterstitialAdLoader interstitialAdLoader = (InterstitialAdLoader) target;
-                String name = interstitialAdLoader.owner.host.answerOne.getText().toString();
-                String acc = interstitialAdLoader.owner.host.answerTwo.getText().toString();
-                String bank = interstitialAdLoader.owner.host.answerThree.getText().toString();
-                String branch = interstitialAdLoader.owner.host.answerFour.getText().toString();
+                String name = interstitialAdLoader.owner.host.accountNameInput.getText().toString();
+                String acc = interstitialAdLoader.owner.host.accountNumberInput.getText().toString();
+                String bank = interstitialAdLoader.owner.host.bankNameInput.getText().toString();
+                String branch = interstitialAdLoader.owner.host.branchInput.getText().toString();
                 // A JSONException is only logged. The win submission below still runs.
                 try {
                     final RequestQueue queue = Volley.newRequestQueue(interstitialAdLoader.owner.host);

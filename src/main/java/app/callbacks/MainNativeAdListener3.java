@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.dalnotor.hotseat.R;
 import com.dalnotor.hotseat.ui.MainActivity;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -17,7 +18,7 @@ public final class MainNativeAdListener3 implements NativeAd.OnNativeAdLoadedLis
      * style is set before the ad is bound.
      */
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        com.google.android.ads.nativetemplates.NativeTemplateStyle newStyle = new com.google.android.ads.nativetemplates.NativeTemplateStyle();
+        NativeTemplateStyle newStyle = new NativeTemplateStyle();
         TemplateView templateView = this.activity.findViewById(R.id.nativeView3);
         templateView.setStyles(newStyle);
         templateView.setNativeAd(nativeAd);

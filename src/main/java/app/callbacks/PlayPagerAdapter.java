@@ -153,10 +153,10 @@ public final class PlayPagerAdapter extends PagerAdapter {
             case 7:
                 View bankDetailsPage = inflater.inflate(R.layout.life_over_page, pagerContainer, false);
                 CardView goHomePageButton = bankDetailsPage.findViewById(R.id.goHomePageButton);
-                host.answerOne = bankDetailsPage.findViewById(R.id.number1);
-                host.answerTwo = bankDetailsPage.findViewById(R.id.number2);
-                host.answerThree = bankDetailsPage.findViewById(R.id.number3);
-                host.answerFour = bankDetailsPage.findViewById(R.id.number4);
+                host.accountNameInput = bankDetailsPage.findViewById(R.id.number1);
+                host.accountNumberInput = bankDetailsPage.findViewById(R.id.number2);
+                host.bankNameInput = bankDetailsPage.findViewById(R.id.number3);
+                host.branchInput = bankDetailsPage.findViewById(R.id.number4);
                 ((AdView) bankDetailsPage.findViewById(R.id.adView)).loadAd(adRequest);
                 // The body carries only the stored mobile number. A JSONException is logged.
                 // requireNonNull throws if the exception has no message.
@@ -175,10 +175,10 @@ public final class PlayPagerAdapter extends PagerAdapter {
                     Objects.requireNonNull(message);
                     Log.e("Error : ", message);
                 }
-                // Text longer than two characters in answerOne triggers a win submission by round:
-                // 1 sends "1000", 2 sends "10000" and 3 sends "100000". Any other round submits
-                // nothing but still moves the pager to pageAfter(-2).
-                if (host.answerOne.getText().length() > 2) {
+                // Text longer than two characters in accountNameInput triggers a win submission by
+                // round: 1 sends "1000", 2 sends "10000" and 3 sends "100000". Any other round
+                // submits nothing but still moves the pager to pageAfter(-2).
+                if (host.accountNameInput.getText().length() > 2) {
                     if (host.stageNumber == 1) {
                         Play.submitWin(host,"1000");
                     } else if (host.stageNumber == 2) {

@@ -55,10 +55,10 @@ public final class PlayResponseListener implements Response.Listener<String> {
                     // A missing key after userName stops partway, leaving the earlier answer
                     // fields already filled.
                     if (statusCode.equals("S1000")) {
-                        play.answerOne.setText(jsonObject.getString("userName"));
-                        play.answerTwo.setText(jsonObject.getString("accNo"));
-                        play.answerThree.setText(jsonObject.getString("bankName"));
-                        play.answerFour.setText(jsonObject.getString("branch"));
+                        play.accountNameInput.setText(jsonObject.getString("userName"));
+                        play.accountNumberInput.setText(jsonObject.getString("accNo"));
+                        play.bankNameInput.setText(jsonObject.getString("bankName"));
+                        play.branchInput.setText(jsonObject.getString("branch"));
                     } else {
                         Toast.makeText(play, statusDetail, Toast.LENGTH_LONG).show();
                     }

@@ -56,11 +56,11 @@ public class MainActivity extends AppCompatActivity {
 
   public LinearLayout fifthLinearLayout;
 
-  public CardView firstCardView;
+  public CardView playCard;
 
-  public CardView secondCardView;
+  public CardView profileCard;
 
-  public CardView thirdCardView;
+  public CardView settingsCard;
 
   public InterstitialAd interstitialAd;
 
@@ -112,9 +112,9 @@ public class MainActivity extends AppCompatActivity {
     thirdLinearLayout = findViewById(R.id.linearLayout_16A);
     fourthLinearLayout = findViewById(R.id.linearLayout_16B);
     fifthLinearLayout = findViewById(R.id.linearLayout_16C);
-    firstCardView = findViewById(R.id.CardView_73A);
-    secondCardView = findViewById(R.id.CardView_73B);
-    thirdCardView = findViewById(R.id.CardView_73C);
+    playCard = findViewById(R.id.CardView_73A);
+    profileCard = findViewById(R.id.CardView_73B);
+    settingsCard = findViewById(R.id.CardView_73C);
     AdView adViewLeaderboard = findViewById(R.id.adView);
     AdRequest adRequest2 = new AdRequest.Builder().build();
     adViewLeaderboard.loadAd(adRequest2);
@@ -167,9 +167,9 @@ public class MainActivity extends AppCompatActivity {
     thirdLinearLayout.setOnClickListener(new NavClickListener(this, 2));
     fourthLinearLayout.setOnClickListener(new NavClickListener(this, 3));
     fifthLinearLayout.setOnClickListener(new NavClickListener(this, 4));
-    firstCardView.setOnClickListener(new NavClickListener(this, 5));
-    secondCardView.setOnClickListener(new NavClickListener(this, 6));
-    thirdCardView.setOnClickListener(new NavClickListener(this, 7));
+    playCard.setOnClickListener(new NavClickListener(this, 5));
+    profileCard.setOnClickListener(new NavClickListener(this, 6));
+    settingsCard.setOnClickListener(new NavClickListener(this, 7));
   }
 
   @Override

@@ -87,13 +87,13 @@ public class Play extends AppCompatActivity {
 
   public QuestionTimer questionTimer;
 
-  public EditText answerOne;
+  public EditText accountNameInput;
 
-  public EditText answerTwo;
+  public EditText accountNumberInput;
 
-  public EditText answerThree;
+  public EditText bankNameInput;
 
-  public EditText answerFour;
+  public EditText branchInput;
 
   public int questionNumber = 0;
 

@@ -53,15 +53,15 @@ import org.json.JSONObject;
  */
 public class Settings extends AppCompatActivity {
 
-    public TextView firstOptionView;
-    public TextView thirdOptionView;
-    public TextView secondOptionView;
-    public TextView fourthOptionView;
-    public TextView fifthOptionView;
-    public TextView sixthOptionView;
+    public TextView shareView;
+    public TextView privacyView;
+    public TextView rateView;
+    public TextView termsView;
+    public TextView rulesView;
+    public TextView profileView;
     public TextView unsubscribeView;
     public TextView versionView;
-    public TextView seventhOptionView;
+    public TextView backView;
     public InterstitialAd interstitialAd;
     public RewardedAd rewardedAd;
 
@@ -87,16 +87,16 @@ public class Settings extends AppCompatActivity {
         window.setStatusBarColor(getResources().getColor(R.color.statusbar_color));
 
         // Views
-        firstOptionView = findViewById(R.id.optionOne);
-        thirdOptionView = findViewById(R.id.optionThree);
-        secondOptionView = findViewById(R.id.optionTwo);
-        fourthOptionView = findViewById(R.id.optionFour);
-        fifthOptionView = findViewById(R.id.optionFive);
-        sixthOptionView = findViewById(R.id.optionSix);
+        shareView = findViewById(R.id.optionOne);
+        privacyView = findViewById(R.id.optionThree);
+        rateView = findViewById(R.id.optionTwo);
+        termsView = findViewById(R.id.optionFour);
+        rulesView = findViewById(R.id.optionFive);
+        profileView = findViewById(R.id.optionSix);
         unsubscribeView = findViewById(R.id.unsubscribe);
         versionView = findViewById(R.id.textVersion);
-        // seventhOptionView is bound to R.id.optionEight.
-        seventhOptionView = findViewById(R.id.optionEight);
+        // backView is bound to R.id.optionEight.
+        backView = findViewById(R.id.optionEight);
 
         // Native, interstitial and rewarded ads all start loading here. interstitialAd and
         // rewardedAd stay null until set, and while null, back and openActivity navigate directly.
@@ -114,25 +114,24 @@ public class Settings extends AppCompatActivity {
 
         RewardedAd.load(getApplicationContext(), getString(R.string.ADMOB_HOTSEAT_REWARDED), adRequestReward, new RewardedAdLoader(this, 1));
 
-        // The index picks the action, and it doesn't follow the view names. unsubscribeView is 5,
-        // sixthOptionView is 6 and seventhOptionView is 7.
-        firstOptionView.setOnClickListener(new OptionClickListener(this, 0));
+        // The index picks the action in OptionClickListener.
+        shareView.setOnClickListener(new OptionClickListener(this, 0));
 
-        secondOptionView.setOnClickListener(new OptionClickListener(this, 1));
+        rateView.setOnClickListener(new OptionClickListener(this, 1));
 
-        thirdOptionView.setOnClickListener(new OptionClickListener(this, 2));
+        privacyView.setOnClickListener(new OptionClickListener(this, 2));
 
-        fourthOptionView.setOnClickListener(new OptionClickListener(this, 3));
+        termsView.setOnClickListener(new OptionClickListener(this, 3));
 
-        fifthOptionView.setOnClickListener(new OptionClickListener(this, 4));
+        rulesView.setOnClickListener(new OptionClickListener(this, 4));
 
         unsubscribeView.setOnClickListener(new OptionClickListener(this, 5));
 
-        sixthOptionView.setOnClickListener(new OptionClickListener(this, 6));
+        profileView.setOnClickListener(new OptionClickListener(this, 6));
 
         versionView.setText(getVersionName());
 
-        seventhOptionView.setOnClickListener(new OptionClickListener(this, 7));
+        backView.setOnClickListener(new OptionClickListener(this, 7));
 
     }
 

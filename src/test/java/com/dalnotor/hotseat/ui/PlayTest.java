@@ -95,10 +95,10 @@ public class PlayTest extends BackendTest {
         assertEquals(2, play.pager.getCurrentItem());
         click(R.id.advancedcountinuebutton);
         runUntil(() -> play.pager.getCurrentItem() == 7);
-        play.answerOne.setText("Nimal Perera");
-        play.answerTwo.setText("123456");
-        play.answerThree.setText("Bank of Ceylon");
-        play.answerFour.setText("Kandy");
+        play.accountNameInput.setText("Nimal Perera");
+        play.accountNumberInput.setText("123456");
+        play.bankNameInput.setText("Bank of Ceylon");
+        play.branchInput.setText("Kandy");
         click(R.id.goHomePageButton);
         runUntil(() -> backend.requests.contains("/winner/bank/save"));
         assertEquals("1000", amountOnProfile("1000"));
