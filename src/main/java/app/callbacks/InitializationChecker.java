@@ -59,7 +59,7 @@ public final class InitializationChecker implements OnInitializationCompleteList
                     // gives 1 and anything shorter gives 0.
                     long daysBetween = (difference / (1000 * 60 * 60 * 24));
 
-                    // A gap of a day or more resets coins to "3", sets fiftyFifty and switch to
+                    // A gap of a day or more resets the lives to "3", sets fiftyFifty and switch to
                     // "1", and makes today the new reference date.
                     if (daysBetween >= 1) {
                         PreferenceStore.setLimit(splash.getApplicationContext(), "3");

@@ -69,25 +69,7 @@ public final class InterstitialListener implements InterstitialAdListener {
         }
     }
 
-    private final void onAdRefreshed(Ad ad) {
-    }
-
-    private final void onAdCached(Ad ad) {
-    }
-
     @Override
     public final void onLoggingImpression(Ad ad) {
-    }
-
-    private final void onAdPlayed(Ad ad) {
-    }
-
-    private final void onAdInvalidated(Ad ad) {
-    }
-
-    private final void onAdExpired(Ad ad) {
-    }
-
-    private final void onAdReady(Ad ad) {
     }
 }
