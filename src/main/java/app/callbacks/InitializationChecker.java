@@ -48,13 +48,13 @@ public final class InitializationChecker implements OnInitializationCompleteList
                     // day drops out.
                     DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    Date date1 = format.parse(currentDate);
+                    Date today = format.parse(currentDate);
                     // An empty or malformed stored date makes parse throw. The catch then logs the
                     // error and no refill happens.
-                    Date date2 = format.parse(prevDate);
+                    Date lastChargeDate = format.parse(prevDate);
                     // Using abs gives the same count whether the stored date is before or after
                     // today.
-                    long difference = Math.abs(date1.getTime() - date2.getTime());
+                    long difference = Math.abs(today.getTime() - lastChargeDate.getTime());
                     // There are 86,400,000 ms in a day. Integer division floors, so 86,400,000
                     // gives 1 and anything shorter gives 0.
                     long daysBetween = (difference / (1000 * 60 * 60 * 24));

@@ -33,45 +33,40 @@ public final class NavClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (this.type) {
             case 0:
-                AutoTransition autoTransition = new AutoTransition();
                 if (mainActivity.titleView.getVisibility() == View.GONE) {
                     visibility = View.VISIBLE;
                 }
                 // The transition must begin before the visibility change so that the row animates
                 // it.
-                TransitionManager.beginDelayedTransition(mainActivity.linearLayout, autoTransition);
+                TransitionManager.beginDelayedTransition(mainActivity.linearLayout, new AutoTransition());
                 mainActivity.titleView.setVisibility(visibility);
                 return;
             case 1:
-                AutoTransition autoTransition2 = new AutoTransition();
                 if (mainActivity.scoreView.getVisibility() == View.GONE) {
                     visibility = View.VISIBLE;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.secondLinearLayout, autoTransition2);
+                TransitionManager.beginDelayedTransition(mainActivity.secondLinearLayout, new AutoTransition());
                 mainActivity.scoreView.setVisibility(visibility);
                 return;
             case 2:
-                AutoTransition autoTransition3 = new AutoTransition();
                 if (mainActivity.coinsView.getVisibility() == View.GONE) {
                     visibility = View.VISIBLE;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.thirdLinearLayout, autoTransition3);
+                TransitionManager.beginDelayedTransition(mainActivity.thirdLinearLayout, new AutoTransition());
                 mainActivity.coinsView.setVisibility(visibility);
                 return;
             case 3:
-                AutoTransition autoTransition4 = new AutoTransition();
                 if (mainActivity.levelView.getVisibility() == View.GONE) {
                     visibility = View.VISIBLE;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.fourthLinearLayout, autoTransition4);
+                TransitionManager.beginDelayedTransition(mainActivity.fourthLinearLayout, new AutoTransition());
                 mainActivity.levelView.setVisibility(visibility);
                 return;
             case 4:
-                AutoTransition autoTransition5 = new AutoTransition();
                 if (mainActivity.rankView.getVisibility() == View.GONE) {
                     visibility = View.VISIBLE;
                 }
-                TransitionManager.beginDelayedTransition(mainActivity.fifthLinearLayout, autoTransition5);
+                TransitionManager.beginDelayedTransition(mainActivity.fifthLinearLayout, new AutoTransition());
                 mainActivity.rankView.setVisibility(visibility);
                 return;
             case 5:

@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity {
     profileCard = findViewById(R.id.CardView_73B);
     settingsCard = findViewById(R.id.CardView_73C);
     AdView adViewLeaderboard = findViewById(R.id.adView);
-    AdRequest adRequest2 = new AdRequest.Builder().build();
-    adViewLeaderboard.loadAd(adRequest2);
+    AdRequest bannerRequest = new AdRequest.Builder().build();
+    adViewLeaderboard.loadAd(bannerRequest);
     AdRequest adRequest = new AdRequest.Builder().build();
     InterstitialAd.load(
         this,

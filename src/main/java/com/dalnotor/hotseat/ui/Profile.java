@@ -117,11 +117,10 @@ public class Profile extends AppCompatActivity {
     } catch (JSONException  e) {
       e.printStackTrace();
     }
-    String phoneNumber2 = PreferenceStore.getMobileNumber(getApplicationContext());
     try {
       RequestQueue queue = Volley.newRequestQueue(this);
       JSONObject postData = new JSONObject();
-      postData.put("mobile", phoneNumber2);
+      postData.put("mobile", phoneNumber);
       String requestBody = postData.toString();
       ServerRequest request = new ServerRequest(
           getString(R.string.LOADAMOUNT),
