@@ -94,7 +94,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without a loaded ad, the first animation is hidden and the second plays a single
                 // time. A new interstitial load then starts, so a later click can show one.
                 hiddenView.setVisibility(View.INVISIBLE);
-                hiddenView.setVisibility(View.INVISIBLE);
                 revealView.setRepeatCount(0);
                 revealView.setVisibility(View.VISIBLE);
                 revealView.addAnimatorListener(new PlayAnimatorListener(playPagerAdapter, 2));

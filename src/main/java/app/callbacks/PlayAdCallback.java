@@ -28,7 +28,6 @@ public final class PlayAdCallback extends FullScreenContentCallback {
         Play host = pagerAdapter.host;
         host.loadInterstitialAd();
         hiddenView.setVisibility(View.INVISIBLE);
-        hiddenView.setVisibility(View.INVISIBLE);
         // A repeat count of 0 plays the reveal once, so onAnimationEnd fires and the pager
         // advances.
         revealView.setRepeatCount(0);
@@ -39,7 +38,6 @@ public final class PlayAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        hiddenView.setVisibility(View.INVISIBLE);
         hiddenView.setVisibility(View.INVISIBLE);
         revealView.setRepeatCount(0);
         revealView.setVisibility(View.VISIBLE);
