@@ -56,8 +56,6 @@ import org.json.JSONObject;
  */
 public class Splash extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAGS = 0;
-
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public AppOpenAd appOpenAd;
